@@ -1,0 +1,44 @@
+package app.lightx;
+
+public class EncodedKeys {
+    public static byte[] encodedKeyAa = {};
+    public static byte[] encodedKeyBb = {};
+    public static byte[] encodedKeyCc = {};
+    public static byte[] encodedKeyDd = {};
+    public static byte[] encodedKeyEe = {};
+    public static byte[] encodedKeyFf = {};
+    public static byte[] encodedKeyGg = {};
+    public static byte[] encodedKeyHh = {};
+    public static byte[] encodedKeyIi = {};
+    public static byte[] encodedKeyJj = {};
+    public static byte[] encodedKeyKk = {};
+    public static byte[] encodedKeyLl = {};
+    public static byte[] encodedKeyMm = {};
+    public static byte[] encodedKeyNn = {109, 104};
+    public static byte[] encodedKeyO = {};
+    public static byte[] encodedKeyP = {};
+    public static byte[] encodedKeyQ = {};
+    public static byte[] encodedKeyR = {};
+    public static byte[] encodedKeyS = {};
+    public static byte[] encodedKeyT = {};
+    public static byte[] encodedKeyU = {};
+    public static byte[] encodedKeyV = {};
+    public static byte[] encodedKeyW = {};
+    public static byte[] encodedKeyX = {};
+    public static byte[] encodedKeyY = {};
+    public static byte[] encodedKeyZ = {};
+    public static byte[] encodedKeyAA = {};
+    public static byte[] encodedKeyBB = {};
+    public static byte[] encodedKeyCC = {};
+    public static byte[] encodedKeyDD = {};
+    public static byte[] encodedKeyEE = {};
+    public static byte[] encodedKeyFF = {};
+    public static byte[] encodedKeyGG = {115, 119};
+    public static byte[] encodedKeyHH = {};
+    public static byte[] encodedKeyII = {};
+    public static byte[] encodedKeyJJ = {};
+    public static byte[] encodedKeyKK = {};
+    public static byte[] encodedKeyLL = {};
+    public static byte[] encodedKeyMM = {};
+    public static byte[] encodedKeyNN = {};
+}
