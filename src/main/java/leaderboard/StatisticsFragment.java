@@ -14,9 +14,9 @@ import com.game.doteenpanch.model.StatisticsModel;
 
 import java.util.List;
 
-import db.Database;
-import query.Condition;
-import query.Select;
+import com.orm.SugarRecord;
+import com.orm.query.Condition;
+import com.orm.query.Select;
 
 /**
  * Shows how many games of each type were played, won and lost; quit games count as lost.
@@ -44,7 +44,7 @@ public class StatisticsFragment extends Fragment {
         TextView hardGameWonTV = rootView.findViewById(R.id.hardGameWonTV);
         TextView hardGameLostTV = rootView.findViewById(R.id.hardGameLostTV);
 
-        Database.listAll(StatisticsModel.class);
+        SugarRecord.listAll(StatisticsModel.class);
 
         // GAMETYPE values 0, 1 and 2 fill the easy, medium and hard fields. Played counts every
         // row of a type whatever its STATUS, so it need not equal won plus lost when other status

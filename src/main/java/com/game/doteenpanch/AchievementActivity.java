@@ -28,7 +28,7 @@ import com.game.doteenpanch.util.LogUtil;
 import com.game.doteenpanch.util.MusicService;
 import com.game.doteenpanch.util.PrefUtils;
 
-import db.d_2;
+import com.orm.SugarRecord;
 
 import j0.a_2;
 
@@ -88,11 +88,11 @@ public class AchievementActivity extends LocalBaseActivity {
         overridePendingTransition(0, R.anim.anim_shrink_out);
         // The tutorial logic below runs only once at least two GamedtsLeaderBoardAPIModel rows
         // exist; with fewer, nothing is changed.
-        long likeCount = d_2.count(GamedtsLeaderBoardAPIModel.class, null, null, null, null, null);
+        long likeCount = SugarRecord.count(GamedtsLeaderBoardAPIModel.class, null, null, null, null, null);
         LogUtil.logError("**ahievement activity", likeCount + " " + PrefUtils.getIntPref(this, AppConstants.tipsShowKey, 0));
         // On a first install this marks the tips as already shown, so the branch below does not
         // open the tutorial dialog.
-        if (d_2.findById(FirstInstallModel.class, 1L).isFirstTime && likeCount >= 2) {
+        if (SugarRecord.findById(FirstInstallModel.class, 1L).isFirstTime && likeCount >= 2) {
             PrefUtils.putIntPref(this, AppConstants.tipsShowKey, 1);
         }
         // The tutorial dialog opens at most once: the flag is set to 1 before it is shown, and

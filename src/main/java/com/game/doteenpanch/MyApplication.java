@@ -2,8 +2,8 @@ package com.game.doteenpanch;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.game.doteenpanch.util.AppUtils2;
-import com.game.doteenpanch.util.Logger;
+import com.game.doteenpanch.util.GameUtils2;
+import com.game.doteenpanch.util.LogUtil;
 import com.orm.SugarApp;
 
 import database.DatabaseHelper;
@@ -20,12 +20,12 @@ public class MyApplication extends SugarApp {
         try {
             // The flag is stored as the text "false" or "true". It reads as "false" until the
             // migration has completed once.
-            String changedVersion = AppUtils2.getString(getApplicationContext(), "changedVersion", "false");
+            String changedVersion = GameUtils2.getStringPref(getApplicationContext(), "changedVersion", "false");
 
             // One-time schema migration adding the sync columns
             if (changedVersion.equals("false")) {
 
-                Logger.log("**hello", "hiii");
+                LogUtil.log("**hello", "hiii");
                 SQLiteDatabase db = new DatabaseHelper(getApplicationContext()).getDatabase();
                 // ALTER TABLE ADD COLUMN throws if the column already exists. Any failure skips
                 // the rest and leaves the flag "false", so the migration runs again on the next
@@ -33,13 +33,13 @@ public class MyApplication extends SugarApp {
                 db.execSQL("ALTER TABLE GAMEDTS_LEADER_BOARD_API_MODEL ADD COLUMN GAME_SYNC_DATE TEXT");
                 db.execSQL("ALTER TABLE GAME_DATA_ACHIEVEMENT_MODEL ADD COLUMN ACH_SYNC_DATE TEXT");
                 // SQLite needs a non-null default when adding a NOT NULL column, hence DEFAULT 1.
-                db.execSQL("ALTER TABLE REWARD_MODEL ADD COLUMN IS_SYNC INTEGER DEFAULT 1 NOT NULL");
-                db.execSQL("ALTER TABLE REWARD_MODEL ADD COLUMN REWARD_SYNC_DATE TEXT");
+                db.execSQL("ALTER TABLE REWARDS_MODEL ADD COLUMN IS_SYNC INTEGER DEFAULT 1 NOT NULL");
+                db.execSQL("ALTER TABLE REWARDS_MODEL ADD COLUMN REWARD_SYNC_DATE TEXT");
 
                 db.close();
 
                 // The flag is set only after all four statements have succeeded.
-                AppUtils2.putString(getApplicationContext(), "changedVersion", "true");
+                GameUtils2.putStringPref(getApplicationContext(), "changedVersion", "true");
 
             }
 

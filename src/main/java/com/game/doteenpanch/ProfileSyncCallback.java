@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import db.d_2;
+import com.orm.SugarRecord;
 import xc.b_2;
 import xc.p_2;
 
@@ -58,7 +58,7 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
             final UserDetailModel data = defaultAPIModelSend.getData();
             GameUtils2.putStringPref(this.activity, "UID", data.getUid());
             try {
-                FirstInstallModel first = d_2.findById(FirstInstallModel.class, (long) 1);
+                FirstInstallModel first = SugarRecord.findById(FirstInstallModel.class, (long) 1);
                 // Dates are read and written as "yyyy-MM-dd HH:mm:ss" in UTC. The new date is the
                 // created date plus AppConstants.retryCount days at the same time, e.g. 10:00:00
                 // plus 3 days gives 10:00:00 three days later.
@@ -111,9 +111,9 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
                 LogUtil.logError("**dddd api", this.activity.isFbProfile + " " + this.tag + " " + m.isSync() + " " + m.getName() + " " + m.getPic());
                 this.activity.loadUserProfile();
             }
-            StatisticsModel m1 = d_2.findById(StatisticsModel.class, (long) 1);
-            StatisticsModel m2 = d_2.findById(StatisticsModel.class, (long) 2);
-            StatisticsModel m3 = d_2.findById(StatisticsModel.class, (long) 3);
+            StatisticsModel m1 = SugarRecord.findById(StatisticsModel.class, (long) 1);
+            StatisticsModel m2 = SugarRecord.findById(StatisticsModel.class, (long) 2);
+            StatisticsModel m3 = SugarRecord.findById(StatisticsModel.class, (long) 3);
             // Records 1, 2 and 3 hold easy, medium and hard, matching the trailing index 0, 1 and
             // 2.
             DashboardActivity.getTextFormatter(this.activity).setStatistics(m1, data.getEasy_won(), data.getEasy_lost(), data.getEasy_quit(), 0);
@@ -130,8 +130,8 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
                 this.activity.coinText.setText(DashboardActivity.getTextFormatter(this.activity).formatCoins(DashboardActivity.getTextFormatter(this.activity).getCoins()));
                 this.activity.updateLevelDisplay();
                 this.activity.levelTitleText.setText(this.activity.getResources().getString(R.string.score) + " " + this.activity.getTotalPoints());
-                d_2.findById(CoinsAchievementModel.class, (long) 1).save();
-                GameLevelAndRoundndSelectionModel g = d_2.findById(GameLevelAndRoundndSelectionModel.class, (long) 1);
+                SugarRecord.findById(CoinsAchievementModel.class, (long) 1).save();
+                GameLevelAndRoundndSelectionModel g = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, (long) 1);
                 // Server flags are ints; any nonzero value counts as enabled.
                 DashboardActivity.getTextFormatter(this.activity).setGameSettings(g, data.getGame_type(), data.getRounds(), data.isIs_sound() != 0, data.isIs_seven_trump() != 0, data.isIs_vibration() != 0, data.isIs_notification() != 0);
                 g.save();

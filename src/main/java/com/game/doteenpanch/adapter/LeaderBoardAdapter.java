@@ -29,7 +29,7 @@ import com.game.doteenpanch.util.GameUtils2;
 import com.game.doteenpanch.util.LeaderBoardCallback;
 import com.squareup.picasso.Picasso;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +292,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             holder.levelText.setTextColor(context.getResources().getColor(2131034937));
             holder.points_valtext.setTextColor(context.getResources().getColor(2131034948));
             // Report once when the server totals differ from the locally stored coins and score
-            CoinsAchievementModel coinsAchievementModel = Database.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             // Reports only when getCheckValue() is at least 30, the stored bugCoinKey differs from
             // the local coins, and the server coins or score differ from the local values. The
             // pref is written first, so the same local coin total is reported at most once.

@@ -31,7 +31,7 @@ import com.game.doteenpanch.util.LogUtil;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
             holder.points_valtext.setTextColor(context.getResources().getColor(2131034948));
 
             // Report once when the server totals differ from the locally stored coins and score
-            CoinsAchievementModel coinsAchievementModel= Database.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinsAchievementModel= SugarRecord.findById(CoinsAchievementModel.class, 1L);
             // Unlike the all-time board, this report needs getCheckValue() to be at most 0.
             // bugCoinKey is saved before reporting, so each local coin total is reported at most
             // once.

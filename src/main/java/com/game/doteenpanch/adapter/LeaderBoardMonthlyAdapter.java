@@ -28,7 +28,7 @@ import com.game.doteenpanch.util.GameUtils2;
 import com.game.doteenpanch.util.LeaderBoardCallback;
 import com.squareup.picasso.Picasso;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +270,7 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
             holder.points_valtext.setTextColor(mContext.getResources().getColor(R.color.peoplename) );
 
             // Report once per coin value when the local chips or score differ from the leaderboard entry
-            CoinsAchievementModel coinsObj = Database.findById(CoinsAchievementModel.class, (long) 1);
+            CoinsAchievementModel coinsObj = SugarRecord.findById(CoinsAchievementModel.class, (long) 1);
             // Checked only for accounts under 30 days old, and skipped when the stored key already
             // equals the local coin count.
             if(util.getDaysSinceCreated()< 30 && GameUtils2.getLongPref(mContext, AppConstants.bugCoinKey ,0)!=coinsObj.getCoins())

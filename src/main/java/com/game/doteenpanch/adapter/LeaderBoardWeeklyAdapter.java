@@ -29,7 +29,7 @@ import com.game.doteenpanch.util.LeaderBoardCallback;
 import com.game.doteenpanch.util.LogUtil;
 import com.squareup.picasso.Picasso;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +268,7 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
             holder.levelText.setTextColor(mContext.getResources().getColor(R.color.leaderfprdextcolor) );
             holder.points_valtext.setTextColor(mContext.getResources().getColor(R.color.peoplename) );
             // Report once per coin value when the local chips or score differ from the leaderboard entry
-            CoinsAchievementModel coinsObj = Database.findById(CoinsAchievementModel.class, (long) 1);
+            CoinsAchievementModel coinsObj = SugarRecord.findById(CoinsAchievementModel.class, (long) 1);
 
             LogUtil.logError("**data",util.getDaysSinceCreated()+" "+GameUtils2.getLongPref(mContext, AppConstants.bugCoinKey ,0) +" "+coinsObj.getCoins() +" "+Long.parseLong(data.get(position).getWeeklyCoin()));
             // Checked only for accounts under 7 days old, and skipped when the stored key already

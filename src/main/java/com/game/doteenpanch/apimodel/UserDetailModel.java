@@ -2,8 +2,8 @@ package com.game.doteenpanch.apimodel;
 
 import java.util.List;
 
-import ka.a_2;
-import ka.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one user's profile, settings, totals, leaderboard figures and history lists.
@@ -14,37 +14,37 @@ public class UserDetailModel {
 
 
     /**
-     * Each field carries a_2 and a c_2 string. The string is written separately from the Java name
+     * Each field carries Expose and a SerializedName string. The string is written separately from the Java name
      * (here authToken against "auth_token"), so renaming a field leaves its string unchanged.
      */
-    @a_2
-    @c_2("auth_token")
+    @Expose
+    @SerializedName("auth_token")
     private String authToken;
 
 
 
 
-    @a_2
-    @c_2("uid")
+    @Expose
+    @SerializedName("uid")
     private String uid;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("facebook_id")
+    @Expose
+    @SerializedName("facebook_id")
     private String facebookId;
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2("avatar")
+    @Expose
+    @SerializedName("avatar")
     private String avatar;
     /**
      * Counters are primitive int, so an instance that never had one set reports 0. Zero and
      * never-set cannot be told apart.
      */
-    @a_2
-    @c_2("easy_won")
+    @Expose
+    @SerializedName("easy_won")
     private int easy_won;
 
     /**
@@ -56,11 +56,11 @@ public class UserDetailModel {
     }
 
 
-    @a_2
-    @c_2("easy_lost")
+    @Expose
+    @SerializedName("easy_lost")
     private int easy_lost;
-    @a_2
-    @c_2("easy_quit")
+    @Expose
+    @SerializedName("easy_quit")
     private int easy_quit;
 
     public int getDaily_easy_won() {
@@ -181,86 +181,86 @@ public class UserDetailModel {
      * is never computed from daily ones. If the periods should agree, whoever updates one must
      * update the others.
      */
-    @a_2
-    @c_2("daily_easy_won")
+    @Expose
+    @SerializedName("daily_easy_won")
     private int daily_easy_won;
-    @a_2
-    @c_2("daily_easy_lost")
+    @Expose
+    @SerializedName("daily_easy_lost")
     private int daily_easy_lost;
-    @a_2
-    @c_2("daily_easy_quit")
+    @Expose
+    @SerializedName("daily_easy_quit")
     private int daily_easy_quit;
-    @a_2
-    @c_2("daily_medium_won")
+    @Expose
+    @SerializedName("daily_medium_won")
     private int daily_medium_won;
-    @a_2
-    @c_2("daily_medium_lost")
+    @Expose
+    @SerializedName("daily_medium_lost")
     private int daily_medium_lost;
-    @a_2
-    @c_2("daily_medium_quit")
+    @Expose
+    @SerializedName("daily_medium_quit")
     private int daily_medium_quit;
-    @a_2
-    @c_2("daily_hard_won")
+    @Expose
+    @SerializedName("daily_hard_won")
     private int daily_hard_won;
-    @a_2
-    @c_2("daily_hard_lost")
+    @Expose
+    @SerializedName("daily_hard_lost")
     private int daily_hard_lost;
-    @a_2
-    @c_2("daily_hard_quit")
+    @Expose
+    @SerializedName("daily_hard_quit")
     private int daily_hard_quit;
-    @a_2
-    @c_2("weekly_easy_won")
+    @Expose
+    @SerializedName("weekly_easy_won")
     private int weekly_easy_won;
-    @a_2
-    @c_2("weekly_easy_lost")
+    @Expose
+    @SerializedName("weekly_easy_lost")
     private int weekly_easy_lost;
-    @a_2
-    @c_2("weekly_easy_quit")
+    @Expose
+    @SerializedName("weekly_easy_quit")
     private int weekly_easy_quit;
-    @a_2
-    @c_2("weekly_medium_won")
+    @Expose
+    @SerializedName("weekly_medium_won")
     private int weekly_medium_won;
-    @a_2
-    @c_2("weekly_medium_lost")
+    @Expose
+    @SerializedName("weekly_medium_lost")
     private int weekly_medium_lost;
-    @a_2
-    @c_2("weekly_medium_quit")
+    @Expose
+    @SerializedName("weekly_medium_quit")
     private int weekly_medium_quit;
-    @a_2
-    @c_2("weekly_hard_won")
+    @Expose
+    @SerializedName("weekly_hard_won")
     private int weekly_hard_won;
-    @a_2
-    @c_2("weekly_hard_lost")
+    @Expose
+    @SerializedName("weekly_hard_lost")
     private int weekly_hard_lost;
-    @a_2
-    @c_2("weekly_hard_quit")
+    @Expose
+    @SerializedName("weekly_hard_quit")
     private int weekly_hard_quit;
-    @a_2
-    @c_2("monthly_easy_won")
+    @Expose
+    @SerializedName("monthly_easy_won")
     private int monthly_easy_won;
-    @a_2
-    @c_2("monthly_easy_lost")
+    @Expose
+    @SerializedName("monthly_easy_lost")
     private int monthly_easy_lost;
-    @a_2
-    @c_2("monthly_easy_quit")
+    @Expose
+    @SerializedName("monthly_easy_quit")
     private int monthly_easy_quit;
-    @a_2
-    @c_2("monthly_medium_won")
+    @Expose
+    @SerializedName("monthly_medium_won")
     private int monthly_medium_won;
-    @a_2
-    @c_2("monthly_medium_lost")
+    @Expose
+    @SerializedName("monthly_medium_lost")
     private int monthly_medium_lost;
-    @a_2
-    @c_2("monthly_medium_quit")
+    @Expose
+    @SerializedName("monthly_medium_quit")
     private int monthly_medium_quit;
-    @a_2
-    @c_2("monthly_hard_won")
+    @Expose
+    @SerializedName("monthly_hard_won")
     private int monthly_hard_won;
-    @a_2
-    @c_2("monthly_hard_lost")
+    @Expose
+    @SerializedName("monthly_hard_lost")
     private int monthly_hard_lost;
-    @a_2
-    @c_2("monthly_hard_quit")
+    @Expose
+    @SerializedName("monthly_hard_quit")
     private int monthly_hard_quit;
 
 
@@ -268,8 +268,8 @@ public class UserDetailModel {
      * easy_won_count is a separate field from easy_won, and setting one does not change the other.
      * The same holds for the medium and hard pairs.
      */
-    @a_2
-    @c_2("easy_won_count")
+    @Expose
+    @SerializedName("easy_won_count")
     private int easy_won_count;
 
     public int getHard_won() {
@@ -320,29 +320,29 @@ public class UserDetailModel {
         return easy_quit;
     }
 
-    @a_2
-    @c_2("medium_won")
+    @Expose
+    @SerializedName("medium_won")
     private int medium_won;
-    @a_2
-    @c_2("medium_lost")
+    @Expose
+    @SerializedName("medium_lost")
     private int medium_lost;
-    @a_2
-    @c_2("medium_quit")
+    @Expose
+    @SerializedName("medium_quit")
     private int medium_quit;
-    @a_2
-    @c_2("hard_won")
+    @Expose
+    @SerializedName("hard_won")
     private int hard_won;
-    @a_2
-    @c_2("hard_lost")
+    @Expose
+    @SerializedName("hard_lost")
     private int hard_lost;
-    @a_2
-    @c_2("hard_quit")
+    @Expose
+    @SerializedName("hard_quit")
     private int hard_quit;
-    @a_2
-    @c_2("medium_won_count")
+    @Expose
+    @SerializedName("medium_won_count")
     private int medium_won_count;
-    @a_2
-    @c_2("hard_won_count")
+    @Expose
+    @SerializedName("hard_won_count")
     private int hard_won_count;
 
     /**
@@ -393,15 +393,15 @@ public class UserDetailModel {
      * rewards and reward_coins are independent. The String is never parsed into the int, nor the
      * int written into the String.
      */
-    @a_2
-    @c_2("rewards")
+    @Expose
+    @SerializedName("rewards")
     private String rewards;
-    @a_2
-    @c_2("reward_coins")
+    @Expose
+    @SerializedName("reward_coins")
     private int reward_coins;
 
-    @a_2
-    @c_2("is_seven_trump")
+    @Expose
+    @SerializedName("is_seven_trump")
     private int is_seven_trump;
 
     /**
@@ -424,22 +424,22 @@ public class UserDetailModel {
         return dailyCoin;
     }
 
-    @a_2
-    @c_2("overall_coin")
+    @Expose
+    @SerializedName("overall_coin")
     private String overallCoin;
-    @a_2
-    @c_2("monthly_coin")
+    @Expose
+    @SerializedName("monthly_coin")
     private String monthlyCoin;
-    @a_2
-    @c_2("weekly_coin")
+    @Expose
+    @SerializedName("weekly_coin")
     private String weeklyCoin;
-    @a_2
-    @c_2("daily_coin")
+    @Expose
+    @SerializedName("daily_coin")
     private String dailyCoin;
 
 
-    @a_2
-    @c_2("file_url")
+    @Expose
+    @SerializedName("file_url")
     private String file_url;
 
 
@@ -452,11 +452,11 @@ public class UserDetailModel {
 
 
 
-    @a_2
-    @c_2("level")
+    @Expose
+    @SerializedName("level")
     private String level;
-    @a_2
-    @c_2("rounds")
+    @Expose
+    @SerializedName("rounds")
     private int rounds;
 
 
@@ -464,34 +464,34 @@ public class UserDetailModel {
      * Points and ranks per period are plain ints with no range kept here. A rank of 0 is also what
      * an unset field reads.
      */
-    @a_2
-    @c_2("overall_point")
+    @Expose
+    @SerializedName("overall_point")
     private int overall_point;
-    @a_2
-    @c_2("daily_point")
+    @Expose
+    @SerializedName("daily_point")
     private int daily_point;
-    @a_2
-    @c_2("weekly_point")
+    @Expose
+    @SerializedName("weekly_point")
     private int weekly_point;
-    @a_2
-    @c_2("monthly_point")
+    @Expose
+    @SerializedName("monthly_point")
     private int monthly_point;
 
 
-    @a_2
-    @c_2("overall_rank")
+    @Expose
+    @SerializedName("overall_rank")
     private int overall_rank;
-    @a_2
-    @c_2("daily_rank")
+    @Expose
+    @SerializedName("daily_rank")
     private int daily_rank;
-    @a_2
-    @c_2("weekly_rank")
+    @Expose
+    @SerializedName("weekly_rank")
     private int weekly_rank;
-    @a_2
-    @c_2("monthly_rank")
+    @Expose
+    @SerializedName("monthly_rank")
     private int monthly_rank;
-    @a_2
-    @c_2("progress")
+    @Expose
+    @SerializedName("progress")
     private int progress;
 
 
@@ -500,21 +500,21 @@ public class UserDetailModel {
 
 
 
-    @a_2
-    @c_2("app_open_count")
+    @Expose
+    @SerializedName("app_open_count")
     private int app_open_count;
     /**
      * These settings are ints, not booleans. Each one is readable through both a getIs_ getter and
      * an isIs_ getter, and both return the same value.
      */
-    @a_2
-    @c_2("is_sound")
+    @Expose
+    @SerializedName("is_sound")
     private int is_sound;
-    @a_2
-    @c_2("is_vibration")
+    @Expose
+    @SerializedName("is_vibration")
     private int is_vibration;
-    @a_2
-    @c_2("is_notification")
+    @Expose
+    @SerializedName("is_notification")
     private int is_notification;
 
     /**
@@ -522,30 +522,30 @@ public class UserDetailModel {
      * Assigning either getter's result to an int unboxes it, and that throws NullPointerException
      * when the value is null.
      */
-    @a_2
-    @c_2("is_on_old")
+    @Expose
+    @SerializedName("is_on_old")
     private Integer isOnOld;
-    @a_2
-    @c_2("is_on_new")
+    @Expose
+    @SerializedName("is_on_new")
     private Integer isOnNew;
 
     /**
      * Dates and times are kept as raw Strings. No parsing or format check happens in this class,
      * so an empty or malformed value is stored as given.
      */
-    @a_2
-    @c_2("created_date")
+    @Expose
+    @SerializedName("created_date")
     private String createdDate;
 
-    @a_2
-    @c_2("achievements")
+    @Expose
+    @SerializedName("achievements")
     private String achievements;
 
-    @a_2
-    @c_2("last_played_time")
+    @Expose
+    @SerializedName("last_played_time")
     private String last_played_time;
-    @a_2
-    @c_2("last_app_open_date")
+    @Expose
+    @SerializedName("last_app_open_date")
     private String last_app_open_date;
 
     public int getApp_open_achievement() {
@@ -556,20 +556,20 @@ public class UserDetailModel {
         this.app_open_achievement = app_open_achievement;
     }
 
-    @a_2
-    @c_2("app_open_achievement")
+    @Expose
+    @SerializedName("app_open_achievement")
     private int app_open_achievement;
 
-    @a_2
-    @c_2("game_type")
+    @Expose
+    @SerializedName("game_type")
     private int game_type;
 
     public int getGame_type() {
         return game_type;
     }
 
-    @a_2
-    @c_2("app_version")
+    @Expose
+    @SerializedName("app_version")
     private String app_version;
 
     public String getApp_version() {
@@ -582,26 +582,26 @@ public class UserDetailModel {
      * must check for null before iterating. The setters store the list reference passed in, so
      * later changes to that list show through the getter.
      */
-    @a_2
-    @c_2("games")
+    @Expose
+    @SerializedName("games")
     private List<Game> games = null;
-    @a_2
-    @c_2("daily_achievement")
+    @Expose
+    @SerializedName("daily_achievement")
     private List<Achievement> dailyAchievement = null;
-    @a_2
-    @c_2("weekly_achievement")
+    @Expose
+    @SerializedName("weekly_achievement")
     private List<Achievement> weeklyAchievement = null;
-    @a_2
-    @c_2("monthly_achievement")
+    @Expose
+    @SerializedName("monthly_achievement")
     private List<Achievement> monthlyAchievement = null;
-    @a_2
-    @c_2("achievement")
+    @Expose
+    @SerializedName("achievement")
     private List<Achievement> allTimeAchievement = null;
-    @a_2
-    @c_2("game_history")
+    @Expose
+    @SerializedName("game_history")
     private List<AchievementsModel.Data> gameHistory = null;
-    @a_2
-    @c_2("achievement_history")
+    @Expose
+    @SerializedName("achievement_history")
     private List<AchievementsModel.Data> achievementHistory = null;
 
 
@@ -733,8 +733,8 @@ public class UserDetailModel {
      * Shares the null-until-set rule and the stored-reference behaviour of the other history lists
      * above.
      */
-    @a_2
-    @c_2("reward_history")
+    @Expose
+    @SerializedName("reward_history")
     private List<AchievementsModel.Data> rewardHistory = null;
 
     public String getLevel() {
@@ -1117,34 +1117,34 @@ public class UserDetailModel {
      */
     public class Game {
 
-        @a_2
-        @c_2("created_date")
+        @Expose
+        @SerializedName("created_date")
         private String createdDate;
         /**
          * coins and points are Strings here even though the outer class keeps its point totals as
          * int. Summing them requires parsing each value first.
          */
-        @a_2
-        @c_2("coins")
+        @Expose
+        @SerializedName("coins")
         private String coins;
-        @a_2
-        @c_2("points")
+        @Expose
+        @SerializedName("points")
         private String points;
-        @a_2
-        @c_2("game_data")
+        @Expose
+        @SerializedName("game_data")
         private String gameData;
-        @a_2
-        @c_2("game_id")
+        @Expose
+        @SerializedName("game_id")
         private String gameId;
         /**
          * startDate and endDate are independent Strings, and nothing checks that the end comes
          * after the start.
          */
-        @a_2
-        @c_2("start_date")
+        @Expose
+        @SerializedName("start_date")
         private String startDate;
-        @a_2
-        @c_2("end_date")
+        @Expose
+        @SerializedName("end_date")
         private String endDate;
 
         /**
@@ -1261,15 +1261,15 @@ public class UserDetailModel {
      */
     public class Achievement {
 
-        @a_2
-        @c_2("completion_date")
+        @Expose
+        @SerializedName("completion_date")
         private String completionDate;
         /**
          * achNo is a String, so two values must be compared with equals, not ==. Sorting them as
          * text puts "10" before "9", so numeric order needs a parse first.
          */
-        @a_2
-        @c_2("ach_no")
+        @Expose
+        @SerializedName("ach_no")
         private String achNo;
 
         /**

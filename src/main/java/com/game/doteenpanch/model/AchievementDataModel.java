@@ -5,12 +5,12 @@ import android.util.Log;
 import com.game.doteenpanch.util.LogUtil;
 import com.google.gson.Gson;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One row of the achievements screen: a label, whether it is earned, its coin reward, and optional
@@ -48,14 +48,14 @@ public class AchievementDataModel {
         List<AchievementDataModel> achivementDataModelList = new ArrayList<>();
         try {
             // Every status decision below reads this single row with id 1.
-            CoinsAchievementModel model = Database.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel model = SugarRecord.findById(CoinsAchievementModel.class, 1L);
 
             // Rows 1, 2 and 3 are read as easy, medium and hard statistics. Their won counts only
             // feed the progress values set later; the earned flags for win-count tiers come from
             // the counters on the achievements row instead. The two sources are read separately.
-            StatisticsModel statisticsModelEasy = Database.findById(StatisticsModel.class, 1L);
-            StatisticsModel statisticsModelMedium = Database.findById(StatisticsModel.class, 2L);
-            StatisticsModel statisticsModelHard = Database.findById(StatisticsModel.class, 3L);
+            StatisticsModel statisticsModelEasy = SugarRecord.findById(StatisticsModel.class, 1L);
+            StatisticsModel statisticsModelMedium = SugarRecord.findById(StatisticsModel.class, 2L);
+            StatisticsModel statisticsModelHard = SugarRecord.findById(StatisticsModel.class, 3L);
 
             // The joining bonus is always added as earned (500 coins) and is always the first
             // entry.
@@ -110,7 +110,7 @@ public class AchievementDataModel {
             // by position. Gson returns null for a null or empty input, and an index past the
             // array's end throws. Either way the catch ends the method before the dates are
             // attached.
-            List<String> completionDates = new Gson().fromJson(model.getCompletedDatesArray(), new GenericTypeToken<List<String>>(){}.getType());
+            List<String> completionDates = new Gson().fromJson(model.getCompletedDatesArray(), new TypeToken<List<String>>(){}.getType());
             LogUtil.logError("**completedDatesss",model.getCompletedDatesArray());
 
             // First-win achievements come straight from stored flags, one per difficulty, in easy,

@@ -3,16 +3,16 @@ package com.game.doteenpanch.model;
 import com.game.doteenpanch.util.GameUtils;
 import com.google.gson.Gson;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Saved player state: coin balance, app-open tracking, and per-difficulty win counters and
- * achievement flags. It extends Database like the other stored models.
+ * achievement flags. It extends SugarRecord like the other stored models.
  */
-public class CoinsAchievementModel  extends Database {
+public class CoinsAchievementModel  extends SugarRecord {
 
     /**
      * The balance is a long, but the six-argument constructor takes an int, so a starting balance

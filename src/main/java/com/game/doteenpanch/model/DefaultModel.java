@@ -1,21 +1,21 @@
 package com.game.doteenpanch.model;
 
-import ka.JsonExposed;
-import ka.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body carrying a message and a status code, read from JSON keys "msg" and "statuscode".
  */
 public class DefaultModel {
 
-    @JsonName("msg")
-    @JsonExposed
+    @SerializedName("msg")
+    @Expose
     private String msg;
     /**
      * Boxed Integer, so a missing key leaves null rather than 0; unboxing it unchecked throws.
      */
-    @JsonName("statuscode")
-    @JsonExposed
+    @SerializedName("statuscode")
+    @Expose
     private Integer statuscode;
 
     public String getMsg() {

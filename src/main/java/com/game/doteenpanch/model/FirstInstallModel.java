@@ -1,11 +1,11 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Stored first-run record: install date, a second date, a first-time flag and a boot amount.
  */
-public class FirstInstallModel extends Database {
+public class FirstInstallModel extends SugarRecord {
 
     public String installationDate;
     public String newDate;

@@ -1,11 +1,11 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Groups three players' PlayerData with the numbers of the winning player and the first player.
  */
-public class GameData  extends Database {
+public class GameData  extends SugarRecord {
     public PlayerData player1;
     public PlayerData player2;
     public PlayerData player3;

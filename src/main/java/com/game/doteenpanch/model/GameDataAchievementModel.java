@@ -1,9 +1,9 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 // This Model for Achievement
-public class GameDataAchievementModel extends Database {
+public class GameDataAchievementModel extends SugarRecord {
 
     /**
      * The sync state is an int, not a boolean, starting at 0, with an empty sync date. isSync()

@@ -1,12 +1,12 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /*
  * This Model for store Selected Level Round from Setting
  * */
 
-public class GameLevelAndRoundndSelectionModel extends Database{
+public class GameLevelAndRoundndSelectionModel extends SugarRecord{
 
     /**
      * Selected rounds and level plus the vibration, sound, seven-trump and notification switches.

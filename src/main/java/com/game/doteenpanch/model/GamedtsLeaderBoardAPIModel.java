@@ -1,12 +1,12 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Stored per-game record with sync state, timing, bet and winnings fields. Fields are
  * package-private and keep their snake_case names.
  */
-public class GamedtsLeaderBoardAPIModel extends Database {
+public class GamedtsLeaderBoardAPIModel extends SugarRecord {
 
     /**
      * The sync state is an int starting at 0, with an empty sync date. isSync() returns the int,

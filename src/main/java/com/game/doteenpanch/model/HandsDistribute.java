@@ -1,11 +1,11 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Pairs a player number with an assigned hand number; the no-arg constructor leaves both at 0.
  */
-public class HandsDistribute extends Database {
+public class HandsDistribute extends SugarRecord {
 
      public int player;
      public int assignHand;

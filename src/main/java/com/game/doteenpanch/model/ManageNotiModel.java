@@ -1,12 +1,12 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Won and lost amounts recorded against a date string; both are long and start at 0 through the
  * no-arg constructor.
  */
-public class ManageNotiModel extends Database {
+public class ManageNotiModel extends SugarRecord {
 
      String date;
      long won;

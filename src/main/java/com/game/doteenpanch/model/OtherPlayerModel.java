@@ -1,11 +1,11 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Init for other user model
  */
-public class OtherPlayerModel  extends Database {
+public class OtherPlayerModel  extends SugarRecord {
 
     /**
      * The picture is an int, not a path or URL.

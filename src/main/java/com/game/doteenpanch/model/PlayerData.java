@@ -1,12 +1,12 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * One player's number with a card type and a played card number. The no-arg constructor leaves all
  * three at 0.
  */
-public class PlayerData extends Database {
+public class PlayerData extends SugarRecord {
     public int player_number;
     public int cardType;
     /**

@@ -1,12 +1,12 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Reward record stored through Database. The four-argument constructor leaves isSync at 3 and
  * rewardSyncDate at "", so new rewards start with those values.
  */
-public class RewardsModel extends Database {
+public class RewardsModel extends SugarRecord {
 
     long coins;
     String completion_date;

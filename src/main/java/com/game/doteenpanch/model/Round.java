@@ -1,11 +1,11 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Round extends Database {
+public class Round extends SugarRecord {
 
     public List<GameData> gameDatas;
     public List<HandsDistribute> handsDistributes;

@@ -1,8 +1,8 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
-public class StatisticsModel extends Database {
+public class StatisticsModel extends SugarRecord {
 
 
     int gameType;

@@ -1,8 +1,8 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
-public class UserDataModel extends Database {
+public class UserDataModel extends SugarRecord {
 
 
     public String authToken;

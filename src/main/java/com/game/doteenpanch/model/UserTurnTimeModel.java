@@ -1,12 +1,12 @@
 package com.game.doteenpanch.model;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 /**
  * Three time values held as longs, each 0 until set. The class ties them to no unit and to no rule
  * between them.
  */
-public class UserTurnTimeModel extends Database {
+public class UserTurnTimeModel extends SugarRecord {
 
     long turnTime;
     long overallTime;

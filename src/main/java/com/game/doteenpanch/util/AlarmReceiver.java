@@ -16,7 +16,7 @@ import com.game.doteenpanch.GameLogic;
 import com.game.doteenpanch.R;
 import com.game.doteenpanch.model.ManageNotiModel;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import h0.f2_2;
 import h0.u_2;
@@ -86,7 +86,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 // Net is won minus lost from the row with id 1. Example: won 500, lost 200 gives
                 // 300, shown as a win of 300. Won 100, lost 250 gives -150, shown as "You lost
                 // 150". A net of 0 falls back to a random message.
-                ManageNotiModel model = Database.findById(ManageNotiModel.class, Long.valueOf(1));
+                ManageNotiModel model = SugarRecord.findById(ManageNotiModel.class, Long.valueOf(1));
                 long won = model.getWon() - model.getLost();
                 if (won == 0) {
                     AlarmReceiver.showNotification(context, FirstActivity.class, this.title, GameUtils2.toHtmlSpanned(this.randomMessages[new Random().nextInt(2)]).toString());

@@ -14,7 +14,7 @@ import android.text.Spanned;
 
 import com.game.doteenpanch.model.UserTurnTimeModel;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -360,7 +360,7 @@ public class GameUtils2 {
 
         try{
         LogUtil.logError("**seconds setallTime", "time: " + time);
-        UserTurnTimeModel userTurnTimeModel = Database.findById(UserTurnTimeModel.class,1L);
+        UserTurnTimeModel userTurnTimeModel = SugarRecord.findById(UserTurnTimeModel.class,1L);
         userTurnTimeModel.setOverallTime((int) time);
         userTurnTimeModel.setTurnTime( time);
         userTurnTimeModel.setMaxTurnTime( time);
@@ -380,7 +380,7 @@ public class GameUtils2 {
     public static void addOverallTime(long time)
     {
         LogUtil.logError("**seconds setallTime", "time: " + time);
-        UserTurnTimeModel userTurnTimeModel  = Database.findById(UserTurnTimeModel.class,1L);
+        UserTurnTimeModel userTurnTimeModel  = SugarRecord.findById(UserTurnTimeModel.class,1L);
         LogUtil.logError("**seconds setallTime", "time1: " + (int) userTurnTimeModel.getOverallTime());
         userTurnTimeModel.setOverallTime((int)(userTurnTimeModel.getOverallTime() + time));
         userTurnTimeModel.save();
@@ -389,7 +389,7 @@ public class GameUtils2 {
     }
 
     public static long getOverallTime2() {
-        UserTurnTimeModel userTurnTimeModel = Database.findById(UserTurnTimeModel.class,1L);
+        UserTurnTimeModel userTurnTimeModel = SugarRecord.findById(UserTurnTimeModel.class,1L);
         return userTurnTimeModel.getOverallTime();
     }
 
@@ -399,7 +399,7 @@ public class GameUtils2 {
     public static void setTurnTime(long time) {
         LogUtil.logError("**second setTurnTime", "time: " + time);
         try{
-            UserTurnTimeModel userTurnTimeModel = Database.findById(UserTurnTimeModel.class,1L);
+            UserTurnTimeModel userTurnTimeModel = SugarRecord.findById(UserTurnTimeModel.class,1L);
             userTurnTimeModel.setTurnTime( time);
             if(userTurnTimeModel.getMaxTurnTime() < time) userTurnTimeModel.setMaxTurnTime(time);
             userTurnTimeModel.save();
@@ -411,13 +411,13 @@ public class GameUtils2 {
 
     }
     public static long getTurnTime2() {
-        UserTurnTimeModel userTurnTimeModel = Database.findById(UserTurnTimeModel.class,1L);
+        UserTurnTimeModel userTurnTimeModel = SugarRecord.findById(UserTurnTimeModel.class,1L);
         return userTurnTimeModel.getTurnTime();
     }
 
 
         public static long getMaxTurnTime2() {
-        UserTurnTimeModel userTurnTimeModel = Database.findById(UserTurnTimeModel.class,1L);
+        UserTurnTimeModel userTurnTimeModel = SugarRecord.findById(UserTurnTimeModel.class,1L);
         return userTurnTimeModel.getMaxTurnTime();
     }
 }

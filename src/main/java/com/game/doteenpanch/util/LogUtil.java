@@ -23,6 +23,10 @@ public class LogUtil {
         e.printStackTrace();
     }
 
+    public static void log(String classname, String text) {
+        logError(classname, text);
+    }
+
     public static void logDebug(String classname, String text) {
         Log.d(classname, text);
     }

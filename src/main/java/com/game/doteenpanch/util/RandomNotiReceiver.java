@@ -11,7 +11,7 @@ import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.game.doteenpanch.model.CoinsAchievementModel;
 
-import db.Database;
+import com.orm.SugarRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,7 +79,7 @@ public class RandomNotiReceiver extends WakefulBroadcastReceiver {
             // difference below counts whole days.
             Date d2 = sdformat.parse(dt);
 
-            CoinsAchievementModel coinsAchievementModel = Database.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             Date d1 = sdformat.parse(coinsAchievementModel.getLastAppOpenDate());
 
             long diff = d2.getTime() - d1.getTime();

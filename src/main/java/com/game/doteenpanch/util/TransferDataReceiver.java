@@ -15,8 +15,8 @@ import com.game.doteenpanch.GameLogic;
 import com.game.doteenpanch.model.CoinsAchievementModel;
 import com.game.doteenpanch.model.ManageNotiModel;
 
-import db.Database;
-import db.DatabaseHelper;
+import com.orm.SugarRecord;
+import database.DatabaseHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
     public void resetDailyRecord() {
         // Clears date, won and lost of row 1. transferDailyData's own clearing leaves lost
         // untouched.
-        ManageNotiModel manageNotiModel = Database.findById(ManageNotiModel.class, 1L);
+        ManageNotiModel manageNotiModel = SugarRecord.findById(ManageNotiModel.class, 1L);
         manageNotiModel.setDate("");
         manageNotiModel.setWon(0);
         manageNotiModel.setLost(0);
@@ -102,7 +102,7 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
      * the empty check further down sees this run's value.
      */
     public void transferDailyData(Context context2) {
-        ManageNotiModel manageNotiModel = Database.findById(ManageNotiModel.class, 1L);
+        ManageNotiModel manageNotiModel = SugarRecord.findById(ManageNotiModel.class, 1L);
         if (manageNotiModel != null) {
             manageNotiModel.setDate("");
             manageNotiModel.setWon(0);
@@ -118,7 +118,7 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
             // Midnight today, so differenceDates counts calendar days since the last open.
             Date d2 = sdformat.parse(dt);
 
-            CoinsAchievementModel coinsAchievementModel = Database.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             Date d1 = sdformat.parse(coinsAchievementModel.getLastAppOpenDate());
 
             long diff = d2.getTime() - d1.getTime();
@@ -133,7 +133,7 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
              */
             try {
                 DatabaseHelper dbHelper = new DatabaseHelper(context2);
-                SQLiteDatabase db = dbHelper.openDatabase();
+                SQLiteDatabase db = dbHelper.getDatabase();
                 // Game coins are winnings minus bets, so the total can be negative. An aggregate
                 // without GROUP BY always yields one row, so the count check passes even when no
                 // games match.
