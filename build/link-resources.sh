@@ -34,12 +34,15 @@ for aar in target/aar/*/; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+
 rm -f "$OUT/compiled/app.zip"
 aapt2 compile --dir src/main/res -o "$OUT/compiled/app.zip"
 
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   "${overlays[@]}" "$OUT/compiled/app.zip" --auto-add-overlay \
-  -A src/main/assets --stable-ids src/main/stable-ids.txt \
+  "${assets[@]}" --stable-ids src/main/stable-ids.txt \
   --java target/generated-sources/r --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -o "$OUT/resources.ap_"
 
