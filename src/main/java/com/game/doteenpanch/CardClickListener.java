@@ -21,8 +21,8 @@ public class CardClickListener implements TableActivity.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // A position of -1 is ignored, since every later step uses it as an index into player2Hand
-        // or player3Hand.
+        // A position of -1 is ignored, since every later step uses it as an index into hand2 or
+        // hand3.
         if (position != -1) {
 
             try {
@@ -30,10 +30,10 @@ public class CardClickListener implements TableActivity.OnItemClickListener {
 
                 try {
                     // Both calls are wrapped so that a failure here does not stop the flip.
-                    // ReturnCardRunnable passes cardScrollListener to cardRecycler again once the
-                    // card is returned.
-                    tableActivity.swapRecycler.Y0(tableActivity.scrollListener);
-                    tableActivity.cardRecycler.Y0(tableActivity.cardScrollListener);
+                    // ReturnCardRunnable passes tmpCardRecyclerTouchListener to cardRecycler again
+                    // once the card is returned.
+                    tableActivity.swapRecycler.Y0(tableActivity.swapTouchListener);
+                    tableActivity.cardRecycler.Y0(tableActivity.tmpCardRecyclerTouchListener);
                 } catch (Exception e) {
                 }
                 // Step 1: Flip the selected card
@@ -45,16 +45,16 @@ public class CardClickListener implements TableActivity.OnItemClickListener {
                 // the front view keeps whatever image it already had.
                 if (tableActivity.emptyString.equals("p2TotalHands")) {
                     resourceName = "drawable/" + tableActivity.cardImagePrefix+tableActivity.cardImageName(
-                            TableActivity.getGameState(tableActivity).player2Hand.get(position).getCardType(),
-                            TableActivity.getGameState(tableActivity).player2Hand.get(position).getCardNumber());
+                            TableActivity.getGameState(tableActivity).hand2.get(position).getCardType(),
+                            TableActivity.getGameState(tableActivity).hand2.get(position).getCardNumber());
                     // getIdentifier returns 0 when no drawable has this name.
                     int imageResource = tableActivity.getResources().getIdentifier(resourceName, "drawable", tableActivity.getPackageName());
                     cardViewFront.setImageResource(imageResource);
 
                 } else if (tableActivity.emptyString.equals("p3TotalHands")) {
                     resourceName = "drawable/" + tableActivity.cardImagePrefix+tableActivity.cardImageName(
-                            TableActivity.getGameState(tableActivity).player3Hand.get(position).getCardType(),
-                            TableActivity.getGameState(tableActivity).player3Hand.get(position).getCardNumber());
+                            TableActivity.getGameState(tableActivity).hand3.get(position).getCardType(),
+                            TableActivity.getGameState(tableActivity).hand3.get(position).getCardNumber());
                     int imageResource = tableActivity.getResources().getIdentifier(resourceName, "drawable", tableActivity.getPackageName());
                     cardViewFront.setImageResource(imageResource);
                 }

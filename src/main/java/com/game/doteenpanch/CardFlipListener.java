@@ -13,7 +13,7 @@ public class CardFlipListener implements Animator.AnimatorListener {
     public final CardClickListener cardClickListener;
      public final ImageView cardViewFront;
      /**
-      * Index into player2Hand or player3Hand. It must still point at the same card when
+      * Index into hand2 or hand3. It must still point at the same card when
       * ReturnCardRunnable runs.
       */
      public final int position;

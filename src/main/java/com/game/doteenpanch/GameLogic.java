@@ -180,17 +180,17 @@ public class GameLogic {
      */
     public void showPlayedCard(PlayerData playerData, ImageView imageView, int vPos) {
 
-        String cardName = TableActivity.instance.getInstance().cardImageName(playerData.getCardType(), playerData.getPlayedCard());
-        final String image_path = "drawable/" + TableActivity.instance.getInstance().cardImagePrefix + cardName;
-        final int imageResource = TableActivity.instance.getInstance().getResources().getIdentifier(image_path, "drawable", TableActivity.instance.getInstance().getPackageName());
+        String cardName = TableActivity.activeTable.getInstance().cardImageName(playerData.getCardType(), playerData.getPlayedCard());
+        final String image_path = "drawable/" + TableActivity.activeTable.getInstance().cardImagePrefix + cardName;
+        final int imageResource = TableActivity.activeTable.getInstance().getResources().getIdentifier(image_path, "drawable", TableActivity.activeTable.getInstance().getPackageName());
         if (vPos == 1) {
             final MainModel cardData = new MainModel(playerData.getCardType(), playerData.getPlayedCard());
-            TableActivity.instance.getInstance().inflateCard(cardData);
+            TableActivity.activeTable.getInstance().inflateCard(cardData);
         } else if (vPos == 2) {
-            TableActivity.instance.getInstance().animatePlayedCard(imageResource);
+            TableActivity.activeTable.getInstance().animatePlayedCard(imageResource);
             imageView.setImageResource(imageResource);
         } else if (vPos == 3) {
-            TableActivity.instance.getInstance().animateCardToPile(imageResource);
+            TableActivity.activeTable.getInstance().animateCardToPile(imageResource);
             imageView.setImageResource(imageResource);
 
         }
@@ -222,28 +222,28 @@ public class GameLogic {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    TableActivity.instance.getInstance().dealHandsAnimated();
+                    TableActivity.activeTable.getInstance().dealHandsAnimated();
 
                 }
             }, 1000L);
         } else if (show) {
             // The labels are hidden first so the new text does not appear before the scale-in
             // starts.
-            TableActivity.instance.getInstance().firstPlayerScore.setVisibility(View.INVISIBLE);
-            TableActivity.instance.getInstance().bidText.setVisibility(View.INVISIBLE);
-            TableActivity.instance.getInstance().partnerText.setVisibility(View.INVISIBLE);
-            TableActivity.instance.getInstance().firstPlayerScore.setText(handsWon1 + "/" + handTargets.get(0).getAssignHand());
-            TableActivity.instance.getInstance().bidText.setText(handsWon2 + "/" + handTargets.get(1).getAssignHand());
-            TableActivity.instance.getInstance().partnerText.setText(handsWon3 + "/" + handTargets.get(2).getAssignHand());
+            TableActivity.activeTable.getInstance().firstPlayerScore.setVisibility(View.INVISIBLE);
+            TableActivity.activeTable.getInstance().bidText.setVisibility(View.INVISIBLE);
+            TableActivity.activeTable.getInstance().partnerText.setVisibility(View.INVISIBLE);
+            TableActivity.activeTable.getInstance().firstPlayerScore.setText(handsWon1 + "/" + handTargets.get(0).getAssignHand());
+            TableActivity.activeTable.getInstance().bidText.setText(handsWon2 + "/" + handTargets.get(1).getAssignHand());
+            TableActivity.activeTable.getInstance().partnerText.setText(handsWon3 + "/" + handTargets.get(2).getAssignHand());
             Animation pAnim = AnimationUtils.loadAnimation(context, R.anim.scale_in_tv);
             pAnim.setDuration(700L);
             Animation lAnim = AnimationUtils.loadAnimation(context, R.anim.scale_in_tv);
             lAnim.setDuration(700L);
             Animation seconAnim = AnimationUtils.loadAnimation(context, R.anim.scale_in_tv);
             seconAnim.setDuration(700L);
-            TableActivity.instance.getInstance().firstPlayerScore.startAnimation(pAnim);
-            TableActivity.instance.getInstance().bidText.startAnimation(lAnim);
-            TableActivity.instance.getInstance().partnerText.startAnimation(seconAnim);
+            TableActivity.activeTable.getInstance().firstPlayerScore.startAnimation(pAnim);
+            TableActivity.activeTable.getInstance().bidText.startAnimation(lAnim);
+            TableActivity.activeTable.getInstance().partnerText.startAnimation(seconAnim);
             // Only pAnim has a listener, but it makes all three labels visible; the three
             // animations start together and share the 700 ms duration. The start callback comes
             // when the view next draws, so attaching the listener after startAnimation still
@@ -251,9 +251,9 @@ public class GameLogic {
             pAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    TableActivity.instance.getInstance().firstPlayerScore.setVisibility(View.VISIBLE);
-                    TableActivity.instance.getInstance().bidText.setVisibility(View.VISIBLE);
-                    TableActivity.instance.getInstance().partnerText.setVisibility(View.VISIBLE);
+                    TableActivity.activeTable.getInstance().firstPlayerScore.setVisibility(View.VISIBLE);
+                    TableActivity.activeTable.getInstance().bidText.setVisibility(View.VISIBLE);
+                    TableActivity.activeTable.getInstance().partnerText.setVisibility(View.VISIBLE);
 
                 }
 
@@ -270,9 +270,9 @@ public class GameLogic {
 
 
         } else {
-            TableActivity.instance.getInstance().firstPlayerScore.setText(handsWon1 + "/" + handTargets.get(0).getAssignHand());
-            TableActivity.instance.getInstance().bidText.setText(handsWon2 + "/" + handTargets.get(1).getAssignHand());
-            TableActivity.instance.getInstance().partnerText.setText(handsWon3 + "/" + handTargets.get(2).getAssignHand());
+            TableActivity.activeTable.getInstance().firstPlayerScore.setText(handsWon1 + "/" + handTargets.get(0).getAssignHand());
+            TableActivity.activeTable.getInstance().bidText.setText(handsWon2 + "/" + handTargets.get(1).getAssignHand());
+            TableActivity.activeTable.getInstance().partnerText.setText(handsWon3 + "/" + handTargets.get(2).getAssignHand());
         }
 
 
@@ -315,17 +315,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
 
@@ -357,17 +357,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
             } else if (turn == 3) {
@@ -458,17 +458,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
                 awardTrick();
@@ -670,17 +670,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
             } else if (turn == 2) {
@@ -868,17 +868,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
 
@@ -960,17 +960,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
 
@@ -1001,8 +1001,8 @@ public class GameLogic {
         initialHand3.addAll(hand3);
 
         final int cardCount = hand1.size();
-        TableActivity.instance.getInstance().dealCards(cardCount, "swap");
-        TableActivity.instance.getInstance().updatePlayerCardTexts();
+        TableActivity.activeTable.getInstance().dealCards(cardCount, "swap");
+        TableActivity.activeTable.getInstance().updatePlayerCardTexts();
     }
 
     /**
@@ -1039,17 +1039,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
 
@@ -1087,17 +1087,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
             } else if (turn == 3) {
@@ -1177,17 +1177,17 @@ public class GameLogic {
                     player1Play = new PlayerData(1,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player1Play, TableActivity.instance.getInstance().avatar1, 1);
+                    showPlayedCard(player1Play, TableActivity.activeTable.getInstance().avatar1, 1);
                 } else if (player == 2) {
                     player2Play = new PlayerData(2,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player2Play, TableActivity.instance.getInstance().avatar2, 2);
+                    showPlayedCard(player2Play, TableActivity.activeTable.getInstance().avatar2, 2);
                 } else if (player == 3) {
                     player3Play = new PlayerData(3,
                             playable.get(index).getCardType(),
                             playable.get(index).getCardNumber());
-                    showPlayedCard(player3Play, TableActivity.instance.getInstance().avatar3, 3);
+                    showPlayedCard(player3Play, TableActivity.activeTable.getInstance().avatar3, 3);
                 }
                 removePlayedCard(index, player);
                 awardTrick();
@@ -1224,8 +1224,8 @@ public class GameLogic {
         }
         prepareHands(10);
         int cardCount = hand1.size();
-        TableActivity.instance.getInstance().dealCards(cardCount, "distribute");
-        TableActivity.instance.getInstance().updatePlayerCardTexts();
+        TableActivity.activeTable.getInstance().dealCards(cardCount, "distribute");
+        TableActivity.activeTable.getInstance().updatePlayerCardTexts();
         startTurn(1);
         appendLog("\n");
     }
@@ -1252,7 +1252,7 @@ public class GameLogic {
                     // suit is redrawn, provided the upgrade cap, distributeFlag and trumpAllowed
                     // all allow it.
                     if (deck.get(randomIn).getCardNumber() < AppConstants.maxItems
-                            && distributedCount <= (TableActivity.instance.getInstance().autoMode ? 5 : AppConstants.defaultMode)
+                            && distributedCount <= (TableActivity.activeTable.getInstance().autoMode ? 5 : AppConstants.defaultMode)
                             && distributeFlag && trumpAllowed
                             && deck.get(randomIn).getCardType() != trumpSuit) {
                         // low card for player 1: redraw a few times looking for a higher one
@@ -1359,7 +1359,7 @@ public class GameLogic {
     public final void exchangeHands(List<MainModel> mHand, List<MainModel> hand, int requestType, String pendingPlayer, String acceptingPlayer, String acceptingPlayer1) {
         List<MainModel> swapCards = new ArrayList<>();
         if (requestType == 1) {
-            TableActivity.instance.getInstance().showSwapSelection(pendingPlayer);
+            TableActivity.activeTable.getInstance().showSwapSelection(pendingPlayer);
         } else {
             // A random card from the deficit hand joins mHand for the pick and is returned
             // afterwards. swapCards holds that card first and the picked card second.
@@ -1381,7 +1381,7 @@ public class GameLogic {
             LogUtil.logError("**done moreless after return", mHand.size() + " " + hand.size());
             sortHand(mHand);
             sortHand(hand);
-            TableActivity.instance.getInstance().handleSwapRequest(acceptingPlayer, acceptingPlayer1, swapCards);
+            TableActivity.activeTable.getInstance().handleSwapRequest(acceptingPlayer, acceptingPlayer1, swapCards);
         }
     }
 
@@ -1394,8 +1394,8 @@ public class GameLogic {
         LogUtil.logError("\n**p1p2p3", handDifference1 + " " + handDifference2 + " " + handDifference3);
         // With all three at zero, only startRound runs; none of the branches below match.
         if (handDifference1 == 0 && handDifference2 == 0 && handDifference3 == 0) {
-            TableActivity.instance.getInstance().dealPending = false;
-            TableActivity.instance.getInstance().isDealing = false;
+            TableActivity.activeTable.getInstance().dealPending = false;
+            TableActivity.activeTable.getInstance().isDealing = false;
             startRound();
         }
 
@@ -2622,15 +2622,23 @@ public class GameLogic {
     }
 
     /**
+     * Ends the opening deal animation: hides the loading shade and starts the first round.
+     */
+    public void hideLoading() {
+        TableActivity.activeTable.getInstance().loadingView.setVisibility(View.GONE);
+        beginRound();
+    }
+
+    /**
      * Starts a round: resets the deck, hands and trick counts, deals 5 cards to each seat, sorts
      * them and shows them.
      */
     public void beginRound() {
         distributedCount = 1;
-        TableActivity.instance.getInstance().dealText.setText("Round - " + roundNumber + "/" + totalRounds);
+        TableActivity.activeTable.getInstance().dealText.setText("Round - " + roundNumber + "/" + totalRounds);
         String amt = DashboardActivity.instance3.amountText.getText().toString();
         // The label shows three times the parsed amount; 1000 becomes 3000 before formatting.
-        TableActivity.instance.getInstance().overLabel.setText("" + uiHelper.formatCoinsLac(uiHelper.parseCoinValue(amt) * 3L));
+        TableActivity.activeTable.getInstance().overlayLabel.setText("" + uiHelper.formatCoinsLac(uiHelper.parseCoinValue(amt) * 3L));
         deck.clear();
         spareDeck.clear();
         MainModel dealer = new MainModel();
@@ -2695,14 +2703,14 @@ public class GameLogic {
                 // The count is 5 whenever the hand holds at least 5 cards. A shorter hand throws,
                 // and the catch below ends the method.
                 int cardCount = hand1.subList(0, 5).size();
-                TableActivity.instance.getInstance().dealCards(cardCount, "distribute");
-                TableActivity.instance.getInstance().updatePlayerCardTexts();
+                TableActivity.activeTable.getInstance().dealCards(cardCount, "distribute");
+                TableActivity.activeTable.getInstance().updatePlayerCardTexts();
             } else {
-                TableActivity.instance.getInstance().resetCardViews();
+                TableActivity.activeTable.getInstance().moveHeartToCard();
 
                 int cardCount = hand1.subList(0, 5).size();
-                TableActivity.instance.getInstance().dealCards(cardCount, "distribute");
-                TableActivity.instance.getInstance().updatePlayerCardTexts();
+                TableActivity.activeTable.getInstance().dealCards(cardCount, "distribute");
+                TableActivity.activeTable.getInstance().updatePlayerCardTexts();
 
             }
         } catch (Exception e) {
@@ -3618,10 +3626,10 @@ public class GameLogic {
         if (lastHandWinner == 1) {
             LogUtil.logError("\n**startgameplayer1 if", turn + " " + lastHandWinner);
 
-            if (TableActivity.instance.getInstance().autoMode) {
+            if (TableActivity.activeTable.getInstance().autoMode) {
                 if (hand1.size() != 0 && turnCount <= 3) {
 
-                    if (TableActivity.instance.getInstance().autoPlay) {
+                    if (TableActivity.activeTable.getInstance().autoPlay) {
                         if (strategyMode == 0) {
                             playCardSimple(1, turn);
 
@@ -3639,24 +3647,24 @@ public class GameLogic {
                                 // moves to the next turn and stops once the trick holds three
                                 // cards.
                                 if (++turnCount <= 3) {
-                                    if (TableActivity.instance.getInstance().autoPlay) {
+                                    if (TableActivity.activeTable.getInstance().autoPlay) {
                                         playerTwoTurn(turnCount);
                                     } else {
-                                        TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().cardAdapter2);
-                                        TableActivity.instance.getInstance().enablePlayerSlot(turnCount, "player2");
+                                        TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().cardAdapter2);
+                                        TableActivity.activeTable.getInstance().enablePlayerSlot(turnCount, "player2");
                                     }
 
                                 }
                             }
 
-                        }, TableActivity.instance.getInstance().animationDuration);
+                        }, TableActivity.activeTable.getInstance().animationDuration);
                     } else {
-                        TableActivity.instance.getInstance().onTurnStarted(turn);
+                        TableActivity.activeTable.getInstance().onTurnStarted(turn);
                     }
                 }
             } else {
                 if (hand1.size() != 0) {
-                    TableActivity.instance.getInstance().onTurnStarted(turn);
+                    TableActivity.activeTable.getInstance().onTurnStarted(turn);
                 }
             }
         } else if (lastHandWinner == 2) {
@@ -3666,17 +3674,17 @@ public class GameLogic {
                 if (hand2.size() == 1) {
                     uiHelper.playSound(R.raw.card_play);
                     playerTwoTurn(turn);
-                } else if (TableActivity.instance.getInstance().autoMode) {
+                } else if (TableActivity.activeTable.getInstance().autoMode) {
 
-                    if (TableActivity.instance.getInstance().autoPlay) {
+                    if (TableActivity.activeTable.getInstance().autoPlay) {
                         playerTwoTurn(turnCount);
                     } else {
-                        TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().cardAdapter2);
-                        TableActivity.instance.getInstance().enablePlayerSlot(turnCount, "player2");
+                        TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().cardAdapter2);
+                        TableActivity.activeTable.getInstance().enablePlayerSlot(turnCount, "player2");
 
                     }
                 } else {
-                    TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().cardAdapter2);
+                    TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().cardAdapter2);
                     // The think delay is uniform in [minBet, animationDelay] ms via nextInt(d - m
                     // + 1) + m; for example m = 500 and d = 1500 gives 500..1500. animationDelay
                     // must not be below minBet, or nextInt gets a bound of 0 or less and throws.
@@ -3686,11 +3694,11 @@ public class GameLogic {
                             uiHelper.playSound(R.raw.card_play);
                             // The listeners are reattached before the move so the flip and slide
                             // animations report to animationListener.
-                            TableActivity.instance.getInstance().cardFlipAnimation.setAnimationListener(TableActivity.instance.getInstance().animationListener);
-                            TableActivity.instance.getInstance().cardSlideAnimation.setAnimationListener(TableActivity.instance.getInstance().animationListener);
+                            TableActivity.activeTable.getInstance().cardFlipAnimation.setAnimationListener(TableActivity.activeTable.getInstance().animationListener);
+                            TableActivity.activeTable.getInstance().cardSlideAnimation.setAnimationListener(TableActivity.activeTable.getInstance().animationListener);
                             playerTwoTurn(turn);
                         }
-                    }, new Random().nextInt(TableActivity.instance.getInstance().animationDelay - TableActivity.instance.getInstance().minBet + 1) + TableActivity.instance.getInstance().minBet);
+                    }, new Random().nextInt(TableActivity.activeTable.getInstance().animationDelay - TableActivity.activeTable.getInstance().minBet + 1) + TableActivity.activeTable.getInstance().minBet);
                 }
             }
         } else if (lastHandWinner == 3) {
@@ -3699,24 +3707,24 @@ public class GameLogic {
                 if (hand3.size() == 1) {
                     uiHelper.playSound(R.raw.card_play);
                     playerThreeTurn(turn);
-                } else if (TableActivity.instance.getInstance().autoMode) {
-                    if (TableActivity.instance.getInstance().autoPlay) {
+                } else if (TableActivity.activeTable.getInstance().autoMode) {
+                    if (TableActivity.activeTable.getInstance().autoPlay) {
                         playerThreeTurn(turn);
                     } else {
-                        TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().backImage);
-                        TableActivity.instance.getInstance().enablePlayerSlot(turn, "player3");
+                        TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().backImage);
+                        TableActivity.activeTable.getInstance().enablePlayerSlot(turn, "player3");
                     }
                 } else {
-                    TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().backImage);
+                    TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().backImage);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             uiHelper.playSound(R.raw.card_play);
-                            TableActivity.instance.getInstance().cardFlipAnimation.setAnimationListener(TableActivity.instance.getInstance().animationListener);
-                            TableActivity.instance.getInstance().cardSlideAnimation.setAnimationListener(TableActivity.instance.getInstance().animationListener);
+                            TableActivity.activeTable.getInstance().cardFlipAnimation.setAnimationListener(TableActivity.activeTable.getInstance().animationListener);
+                            TableActivity.activeTable.getInstance().cardSlideAnimation.setAnimationListener(TableActivity.activeTable.getInstance().animationListener);
                             playerThreeTurn(turn);
                         }
-                    }, new Random().nextInt(TableActivity.instance.getInstance().animationDelay - TableActivity.instance.getInstance().minBet + 1) + TableActivity.instance.getInstance().minBet);
+                    }, new Random().nextInt(TableActivity.activeTable.getInstance().animationDelay - TableActivity.activeTable.getInstance().minBet + 1) + TableActivity.activeTable.getInstance().minBet);
                 }
             }
         }
@@ -3815,31 +3823,31 @@ public class GameLogic {
                         if (hand3.size() == 1) {
                             uiHelper.playSound(R.raw.card_play);
                             playerThreeTurn(turnCount);
-                        } else if (TableActivity.instance.getInstance().autoMode) {
-                            if (TableActivity.instance.getInstance().autoPlay) {
+                        } else if (TableActivity.activeTable.getInstance().autoMode) {
+                            if (TableActivity.activeTable.getInstance().autoPlay) {
                                 playerThreeTurn(turnCount);
                             } else {
-                                TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().backImage);
-                                TableActivity.instance.getInstance().enablePlayerSlot(turnCount, "player3");
+                                TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().backImage);
+                                TableActivity.activeTable.getInstance().enablePlayerSlot(turnCount, "player3");
 
 
                             }
                         } else {
-                            TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().backImage);
+                            TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().backImage);
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     uiHelper.playSound(R.raw.card_play);
-                                    TableActivity.instance.getInstance().cardFlipAnimation.setAnimationListener(TableActivity.instance.getInstance().animationListener);
-                                    TableActivity.instance.getInstance().cardSlideAnimation.setAnimationListener(TableActivity.instance.getInstance().animationListener);
+                                    TableActivity.activeTable.getInstance().cardFlipAnimation.setAnimationListener(TableActivity.activeTable.getInstance().animationListener);
+                                    TableActivity.activeTable.getInstance().cardSlideAnimation.setAnimationListener(TableActivity.activeTable.getInstance().animationListener);
                                     playerThreeTurn(turnCount);
                                 }
                             }, 1000L);
                         }
                     }
                 }
-            }, TableActivity.instance.getInstance().animationDuration);
+            }, TableActivity.activeTable.getInstance().animationDuration);
 
 
         }
@@ -3915,9 +3923,9 @@ public class GameLogic {
                         if (turnCount != 3) {
                             turnCount++;
                             LogUtil.logError("\n**startgameplayer3 else", turnCount + " ");
-                            if (TableActivity.instance.getInstance().autoMode) {
+                            if (TableActivity.activeTable.getInstance().autoMode) {
 
-                                if (TableActivity.instance.getInstance().autoPlay) {
+                                if (TableActivity.activeTable.getInstance().autoPlay) {
                                     if (strategyMode == 0) {
                                         playCardSimple(1, turnCount);
                                     } else if (strategyMode == 1) {
@@ -3930,29 +3938,29 @@ public class GameLogic {
                                         @Override
                                         public void run() {
                                             if (++turnCount <= 3) {
-                                                if (TableActivity.instance.getInstance().autoPlay) {
+                                                if (TableActivity.activeTable.getInstance().autoPlay) {
                                                     playerTwoTurn(turnCount);
                                                 } else {
-                                                    TableActivity.instance.getInstance().highlightPlayerSlot(TableActivity.instance.getInstance().cardAdapter2);
-                                                    TableActivity.instance.getInstance().enablePlayerSlot(turnCount, "player2");
+                                                    TableActivity.activeTable.getInstance().playFlipAnimation(TableActivity.activeTable.getInstance().cardAdapter2);
+                                                    TableActivity.activeTable.getInstance().enablePlayerSlot(turnCount, "player2");
 
 
                                                 }
                                             }
                                         }
 
-                                    }, TableActivity.instance.getInstance().animationDuration);
+                                    }, TableActivity.activeTable.getInstance().animationDuration);
                                 } else {
-                                    TableActivity.instance.getInstance().onTurnStarted(turnCount);
+                                    TableActivity.activeTable.getInstance().onTurnStarted(turnCount);
                                 }
                             } else {
-                                TableActivity.instance.getInstance().onTurnStarted(turnCount);
+                                TableActivity.activeTable.getInstance().onTurnStarted(turnCount);
                             }
 
 
                         }
                     }
-                }, TableActivity.instance.getInstance().animationDuration);
+                }, TableActivity.activeTable.getInstance().animationDuration);
             }
         }
     }
@@ -4211,38 +4219,38 @@ public class GameLogic {
      * after the border resets run only when avatar6 exists.
      */
     public void refreshUi() {
-        if (TableActivity.instance.getInstance() != null) {
+        if (TableActivity.activeTable.getInstance() != null) {
             showHandCounts("2nd", false);
-            if (TableActivity.instance.getInstance().autoMode) {
-                RoundedImageView profile = (RoundedImageView) TableActivity.instance.getInstance().bottomBar.findViewById(R.id.avatar_1);
+            if (TableActivity.activeTable.getInstance().autoMode) {
+                RoundedImageView profile = (RoundedImageView) TableActivity.activeTable.getInstance().bottomBar.findViewById(R.id.avatar_1);
                 if (profile != null) {
                     profile.setBorderWidth(0.0F);
                     profile.setBorderColor(context.getResources().getColor(R.color.colorPrimary));
                 }
             } else {
-                RoundedImageView profile = (RoundedImageView) TableActivity.instance.getInstance().bottomBar.findViewById(R.id.avatar_1);
+                RoundedImageView profile = (RoundedImageView) TableActivity.activeTable.getInstance().bottomBar.findViewById(R.id.avatar_1);
                 if (profile != null) {
                     profile.setBorderWidth(0.0F);
                     profile.setBorderColor(context.getResources().getColor(R.color.colorPrimary));
                 }
             }
-            if ((TableActivity.instance.getInstance().avatar5) != null) {
-                TableActivity.instance.getInstance().avatar5.setBorderWidth(0.0F);
-                TableActivity.instance.getInstance().avatar5.setBorderColor(context.getResources().getColor(R.color.colorPrimary));
+            if ((TableActivity.activeTable.getInstance().avatar5) != null) {
+                TableActivity.activeTable.getInstance().avatar5.setBorderWidth(0.0F);
+                TableActivity.activeTable.getInstance().avatar5.setBorderColor(context.getResources().getColor(R.color.colorPrimary));
             }
-            if ((TableActivity.instance.getInstance().avatar6) != null) {
-                TableActivity.instance.getInstance().avatar6.setBorderWidth(0.0F);
-                TableActivity.instance.getInstance().avatar6.setBorderColor(context.getResources().getColor(R.color.colorPrimary));
+            if ((TableActivity.activeTable.getInstance().avatar6) != null) {
+                TableActivity.activeTable.getInstance().avatar6.setBorderWidth(0.0F);
+                TableActivity.activeTable.getInstance().avatar6.setBorderColor(context.getResources().getColor(R.color.colorPrimary));
 
-                if (TableActivity.instance.getInstance().autoMode) {
-                    TableActivity.instance.getInstance().bottomBar.removeAllViews();
-                    TableActivity.instance.getInstance().dealCards(hand1.size(), "swap");
+                if (TableActivity.activeTable.getInstance().autoMode) {
+                    TableActivity.activeTable.getInstance().bottomBar.removeAllViews();
+                    TableActivity.activeTable.getInstance().dealCards(hand1.size(), "swap");
                 } else {
-                    TableActivity.instance.getInstance().bottomBar.removeAllViews();
+                    TableActivity.activeTable.getInstance().bottomBar.removeAllViews();
                 }
-                TableActivity.instance.getInstance().avatar5.setVisibility(View.INVISIBLE);
-                TableActivity.instance.getInstance().avatar6.setVisibility(View.INVISIBLE);
-                TableActivity.instance.getInstance().updatePlayerCardTexts();
+                TableActivity.activeTable.getInstance().avatar5.setVisibility(View.INVISIBLE);
+                TableActivity.activeTable.getInstance().avatar6.setVisibility(View.INVISIBLE);
+                TableActivity.activeTable.getInstance().updatePlayerCardTexts();
                 // turnCount of 3 or more means the trick is complete; startTurn picks the leader
                 // from lastHandWinner, already set by awardTrick.
                 if (turnCount >= 3) {
@@ -4417,17 +4425,17 @@ public class GameLogic {
             uiHelper.playSound(R.raw.scoring_round);
             if (handResults.get(0).getAssignHand() >= 10) {
                 uiHelper.awardFullHouse(strategyMode);
-                TableActivity.instance.getInstance().showScoreDialog(1);
+                TableActivity.activeTable.getInstance().showScoreDialog(1);
             } else {
-                TableActivity.instance.getInstance().showRoundResult(1);
+                TableActivity.activeTable.getInstance().assignHands(1);
             }
         } else {
             uiHelper.playSound(R.raw.scoring_totals);
             if (handResults.get(0).getAssignHand() >= 10) {
                 uiHelper.awardFullHouse(strategyMode);
-                TableActivity.instance.getInstance().showScoreDialog(2);
+                TableActivity.activeTable.getInstance().showScoreDialog(2);
             } else {
-                TableActivity.instance.getInstance().showRoundResult(2);
+                TableActivity.activeTable.getInstance().assignHands(2);
             }
         }
 
@@ -4460,17 +4468,17 @@ public class GameLogic {
                     player3Play = new PlayerData();
 
                     // The pager jumps to the newest trick.
-                    if (TableActivity.instance.getInstance().historyAdapter != null) {
-                        TableActivity.instance.getInstance().historyAdapter.i();
-                        TableActivity.instance.getInstance().cardPager.setCurrentItem(gameHistory.size() - 1);
+                    if (TableActivity.activeTable.getInstance().adapter != null) {
+                        TableActivity.activeTable.getInstance().adapter.i();
+                        TableActivity.activeTable.getInstance().cardPager.setCurrentItem(gameHistory.size() - 1);
                     }
                     LogUtil.logError("\n**inhandwinner", handWinner + " ");
 
-                    if (TableActivity.instance.getInstance() != null) {
+                    if (TableActivity.activeTable.getInstance() != null) {
                         if (handWinner == 1) {
-                            if (TableActivity.instance.getInstance().autoMode) {
+                            if (TableActivity.activeTable.getInstance().autoMode) {
                                 try {
-                                    RoundedImageView profile = (RoundedImageView) TableActivity.instance.getInstance().bottomBar.findViewById(R.id.avatar_1);
+                                    RoundedImageView profile = (RoundedImageView) TableActivity.activeTable.getInstance().bottomBar.findViewById(R.id.avatar_1);
                                     if (profile != null) {
                                         profile.setBorderWidth(6.0F);
                                         profile.setBorderColor(context.getResources().getColor(R.color.winning_color));
@@ -4480,7 +4488,7 @@ public class GameLogic {
                                 }
                             } else {
                                 try {
-                                    RoundedImageView profile = (RoundedImageView) TableActivity.instance.getInstance().bottomBar.findViewById(R.id.avatar_1);
+                                    RoundedImageView profile = (RoundedImageView) TableActivity.activeTable.getInstance().bottomBar.findViewById(R.id.avatar_1);
                                     if (profile != null) {
                                         profile.setBorderWidth(6.0F);
                                         profile.setBorderColor(context.getResources().getColor(R.color.winning_color));
@@ -4490,14 +4498,14 @@ public class GameLogic {
                                 }
                             }
                         } else if (handWinner == 2) {
-                            if ((TableActivity.instance.getInstance().avatar5) != null) {
-                                TableActivity.instance.getInstance().avatar5.setBorderWidth(6.0F);
-                                TableActivity.instance.getInstance().avatar5.setBorderColor(context.getResources().getColor(R.color.winning_color));
+                            if ((TableActivity.activeTable.getInstance().avatar5) != null) {
+                                TableActivity.activeTable.getInstance().avatar5.setBorderWidth(6.0F);
+                                TableActivity.activeTable.getInstance().avatar5.setBorderColor(context.getResources().getColor(R.color.winning_color));
                             }
                         } else {
-                            if ((TableActivity.instance.getInstance().avatar6) != null) {
-                                TableActivity.instance.getInstance().avatar6.setBorderWidth(6.0F);
-                                TableActivity.instance.getInstance().avatar6.setBorderColor(context.getResources().getColor(R.color.winning_color));
+                            if ((TableActivity.activeTable.getInstance().avatar6) != null) {
+                                TableActivity.activeTable.getInstance().avatar6.setBorderWidth(6.0F);
+                                TableActivity.activeTable.getInstance().avatar6.setBorderColor(context.getResources().getColor(R.color.winning_color));
                             }
                         }
 
@@ -4506,11 +4514,11 @@ public class GameLogic {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!TableActivity.instance.getInstance().isDestroyed()) {
-                                    TableActivity.instance.getInstance().playWinnerAnimation(handWinner);
+                                if (!TableActivity.activeTable.getInstance().isDestroyed()) {
+                                    TableActivity.activeTable.getInstance().playWinnerAnimation(handWinner);
                                 }
                             }
-                        }, TableActivity.instance.getInstance().animationDuration);
+                        }, TableActivity.activeTable.getInstance().animationDuration);
                     }
 
                     appendLog("\nWinner is: " + handWinner);
@@ -4531,7 +4539,7 @@ public class GameLogic {
                     appendLog("\nplayer " + thirdPlay[2] + ": " + suitSymbol(thirdPlay[0]) + " " + thirdPlay[1]);
                     appendLog("\n ");
                 }
-            }, TableActivity.instance.getInstance().animationDuration);
+            }, TableActivity.activeTable.getInstance().animationDuration);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -4583,7 +4591,7 @@ public class GameLogic {
     }
 
     public void initGame(boolean animate) {
-        TableActivity.instance.gameTag = GameUtils2.formatUtc(new Date());
+        TableActivity.activeTable.gameTag = GameUtils2.formatUtc(new Date());
         // The trick arrays start zeroed, so a read before the first card sees suit 0, which
         // matches no suit code.
         leadPlay = new int[3];
@@ -4620,7 +4628,7 @@ public class GameLogic {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    TableActivity.instance.animateWinnings();
+                    TableActivity.activeTable.animateWinnings();
                 }
             }, 1000L);
         }

@@ -53,17 +53,17 @@ public class MoveCardListener implements Animation.AnimationListener {
         try {
             // Check the source and target and update the hand accordingly
             if (fromHand.equals("p1TotalHands") && toHand.equals("p2TotalHands")) {
-                TableActivity.getGameState(tableActivity).player2Hand.add((MainModel) this.cards.get(0));
+                TableActivity.getGameState(tableActivity).hand2.add((MainModel) this.cards.get(0));
                 // remove(Object) matches with equals, drops the first match, and leaves the list
                 // unchanged when the card is absent.
-                TableActivity.getGameState(tableActivity).playerHand.remove(this.cards.get(0));
+                TableActivity.getGameState(tableActivity).hand1.remove(this.cards.get(0));
             } else if (fromHand.equals("p1TotalHands") && toHand.equals("p3TotalHands")) {
-                TableActivity.getGameState(tableActivity).player3Hand.add((MainModel) this.cards.get(0));
-                TableActivity.getGameState(tableActivity).playerHand.remove(this.cards.get(0));
+                TableActivity.getGameState(tableActivity).hand3.add((MainModel) this.cards.get(0));
+                TableActivity.getGameState(tableActivity).hand1.remove(this.cards.get(0));
             }
 
             // Refresh the hand to reflect the updated cards
-            TableActivity.getGameState(tableActivity).refreshHandView();
+            TableActivity.getGameState(tableActivity).refreshHands();
 
             // Hide the moving card after placing
             movingCard.setVisibility(View.GONE);

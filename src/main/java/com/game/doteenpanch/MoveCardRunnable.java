@@ -35,8 +35,8 @@ public class MoveCardRunnable implements Runnable {
                 0, -relativeY
         );
         translateAnimation.setInterpolator(new BounceInterpolator());
-        // The duration comes from getDelayMillis rather than a fixed value.
-        translateAnimation.setDuration(TableActivity.getDelayMillis(moveCardListener.tableActivity));
+        // The duration comes from delayMillis rather than a fixed value.
+        translateAnimation.setDuration(moveCardListener.tableActivity.delayMillis);
         translateAnimation.setRepeatMode(Animation.REVERSE);
 
         // Add animation to the set

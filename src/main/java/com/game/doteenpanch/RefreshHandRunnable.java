@@ -1,8 +1,8 @@
 package com.game.doteenpanch;
 
 /**
- * Final step of the card exchange. It calls refreshHand, while MoveCardListener calls
- * refreshHandView after the first leg.
+ * Final step of the card exchange. It calls balanceTotals to settle the next swap, while
+ * MoveCardListener calls refreshHands after the first leg.
  */
 public class RefreshHandRunnable implements Runnable {
     public final MoveCardAnimationListener moveCardAnimationListener;
@@ -12,7 +12,7 @@ public class RefreshHandRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Refresh the hand to reflect the updated cards
-        TableActivity.getGameState(moveCardAnimationListener.moveCardRunnable.moveCardListener.tableActivity).refreshHand();
+        // Refresh the hands and settle the next swap
+        TableActivity.getGameState(moveCardAnimationListener.moveCardRunnable.moveCardListener.tableActivity).balanceTotals();
     }
 }

@@ -22,24 +22,24 @@ public class ReturnCardRunnable implements Runnable {
         TableActivity.setDelayCounter(cardFlipListener.cardClickListener.tableActivity,cardFlipListener.position);
 
         if (cardFlipListener.cardClickListener.tableActivity.emptyString.equals("p2TotalHands")) {
-            // The card is read and added to playerHand before its slot is overwritten. Swapping
+            // The card is read and added to hand1 before its slot is overwritten. Swapping
             // the two steps would add the MainModel(0,0) placeholder instead.
-            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand.add(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).player2Hand.get(cardFlipListener.position));
-            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).sortCards(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand);
-            // The adapter gets playerHand after sorting, so the new card appears in sorted
+            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1.add(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand2.get(cardFlipListener.position));
+            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).sortHand(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1);
+            // The adapter gets hand1 after sorting, so the new card appears in sorted
             // position.
-            TableActivity.getCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand);
+            TableActivity.getCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1);
             // set() rather than remove() keeps the list length and every other card's position, so
             // other positions from the swap list still match their cards.
-            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).player2Hand.set(cardFlipListener.position, new MainModel(0,0));
-            TableActivity.getSwapCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).player2Hand);
+            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand2.set(cardFlipListener.position, new MainModel(0,0));
+            TableActivity.getSwapCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand2);
 
         } else if (cardFlipListener.cardClickListener.tableActivity.emptyString.equals("p3TotalHands")) {
-            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand.add(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).player3Hand.get(cardFlipListener.position));
-            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).sortCards(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand);
-            TableActivity.getCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand);
-            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).player3Hand.set(cardFlipListener.position, new MainModel(0,0));
-            TableActivity.getSwapCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).player3Hand);
+            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1.add(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand3.get(cardFlipListener.position));
+            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).sortHand(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1);
+            TableActivity.getCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1);
+            TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand3.set(cardFlipListener.position, new MainModel(0,0));
+            TableActivity.getSwapCardListAdapter(cardFlipListener.cardClickListener.tableActivity).setCardsOfplayer(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand3);
         }
 
         // Flip the card back
@@ -63,7 +63,7 @@ public class ReturnCardRunnable implements Runnable {
 
         // Re-attach the scroll listener
         TableActivity tableActivity = cardFlipListener.cardClickListener.tableActivity;
-        tableActivity.cardRecycler.j(tableActivity.cardScrollListener);
+        tableActivity.cardRecycler.j(tableActivity.tmpCardRecyclerTouchListener);
 
         // A fresh list each time, so cards chosen after an earlier return are dropped.
         cardFlipListener.cardClickListener.tableActivity.mainModelList = new ArrayList<>();
@@ -74,12 +74,12 @@ public class ReturnCardRunnable implements Runnable {
 
             // look for the lowest card of each suit other than the lead suit
             if (TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).leadSuit != i) {
-                // findLowestCardOfSuit gives -1 when playerHand holds no card of that suit, and
+                // findLowestOfSuitIn gives -1 when hand1 holds no card of that suit, and
                 // that suit then adds nothing. The same lookup is repeated for the add and the
                 // log.
-                if(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).findLowestCardOfSuit(i, TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand) !=-1){
-                    cardFlipListener.cardClickListener.tableActivity.mainModelList.add(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand.get(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).findLowestCardOfSuit(i, TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand)));
-                    LogUtil.logError("autolog", "doTeenPanchOffline.getLowestCardOfSuit(i): " + TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).findLowestCardOfSuit(i, TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).playerHand));
+                if(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).findLowestOfSuitIn(i, TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1) !=-1){
+                    cardFlipListener.cardClickListener.tableActivity.mainModelList.add(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1.get(TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).findLowestOfSuitIn(i, TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1)));
+                    LogUtil.logError("autolog", "doTeenPanchOffline.getLowestCardOfSuit(i): " + TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).findLowestOfSuitIn(i, TableActivity.getGameState(cardFlipListener.cardClickListener.tableActivity).hand1));
 
                 }
 

@@ -37,7 +37,7 @@ class RoundEndAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         try {
-            tableActivity.viewHelper.playSound(R.raw.popup);
+            tableActivity.tableHelper.playSound(R.raw.popup);
             imageOne.setVisibility(View.GONE);
             imageTwo.setVisibility(View.GONE);
             imageThree.setVisibility(View.GONE);

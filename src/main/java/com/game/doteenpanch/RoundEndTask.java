@@ -28,6 +28,6 @@ class RoundEndTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.tableActivity.showResultDialog(listener.resultType);
+        listener.tableActivity.showScoreDialog(listener.resultType);
     }
 }
