@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.game.doteenpanch.AchievementActivity;
@@ -57,10 +57,10 @@ public class AchievementPagerFragment extends Fragment {
 
         pager.setAdapter(pagerAdapter);
 
-        ViewPager.j_2 on = new ViewPager.j_2() {
+        ViewPager.OnPageChangeListener on = new ViewPager.OnPageChangeListener() {
             // Page scrolled: updates the titles and shows or hides the arrow buttons.
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Both title arrays need an entry for every page position.
                 AchievementActivity.instance2.titleText
                         .setText(AchievementActivity.instance2.leaderTitles[position]);
@@ -83,7 +83,7 @@ public class AchievementPagerFragment extends Fragment {
 
             // Page selected: loads the page's leaderboard if it is still empty.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 switch (position){
                     case 3:
                         // Each branch refreshes only when its page's list is empty, so returning
@@ -113,16 +113,16 @@ public class AchievementPagerFragment extends Fragment {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
 
-        LogUtil.logError("**openscreen code", "" + DashboardActivity.instance3.errorCode);
+        LogUtil.logError("**openscreen code", "" + DashboardActivity.instance3.rankType);
 
         // errorCode picks the opening page. Any value other than 0 to 3 leaves the pager on its
         // default item. The opening page is set before on is passed to the pager.
-        switch (DashboardActivity.instance3.errorCode){
+        switch (DashboardActivity.instance3.rankType){
             case 3:
                 pager.setCurrentItem(3);
                 break;
@@ -137,7 +137,7 @@ public class AchievementPagerFragment extends Fragment {
                 break;
         }
 
-        pager.b(on);
+        pager.addOnPageChangeListener(on);
 
         // Runs later on the UI thread, after this method returns. The page-selected handler runs
         // for the opening page only when pageCount is 0. Otherwise that page loads only when it is
@@ -146,7 +146,7 @@ public class AchievementPagerFragment extends Fragment {
             @Override
             public void run() {
                 if (DashboardActivity.instance3.pageCount == 0){
-                    on.c(pager.getCurrentItem());
+                    on.onPageSelected(pager.getCurrentItem());
                 }
             }
         });
@@ -189,14 +189,14 @@ public class AchievementPagerFragment extends Fragment {
     }
 
     /**
-     * q returns null for any position outside 0 to 3.
+     * getItem returns null for any position outside 0 to 3.
      */
-    public class PagerAdapter extends q_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 
         /**
-         * pageCount is fixed at construction, and d reports it as the number of pages.
+         * pageCount is fixed at construction, and getCount reports it as the number of pages.
          */
         public PagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
@@ -205,13 +205,13 @@ public class AchievementPagerFragment extends Fragment {
 
         // Number of pages.
         @Override
-        public int d() {
+        public int getCount() {
             return pageCount;
         }
 
         // Fragment for the page at the given position.
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             switch (position){
                 case 0:
                     return new LeaderboardDailyFragment();

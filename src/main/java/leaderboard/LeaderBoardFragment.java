@@ -32,7 +32,7 @@ import com.game.doteenpanch.model.AchievementDataModel;
 import com.game.doteenpanch.model.CoinsAchievementModel;
 import com.game.doteenpanch.model.UserDataModel;
 import com.game.doteenpanch.util.DefaultApiCallback;
-import com.game.doteenpanch.util.DisplayUtils;
+import com.game.doteenpanch.util.GameUtils2;
 import com.game.doteenpanch.util.GameUtils;
 import com.game.doteenpanch.util.LeaderBoardCallback;
 import com.game.doteenpanch.util.LinearLayoutManagerWithSmoothScroller;
@@ -52,8 +52,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import xc.b_2;
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Leaderboard screen with a ranked list and a floating panel for the user's own rank. It also has
@@ -132,7 +132,7 @@ public class LeaderBoardFragment extends Fragment {
         offlineMessage = rootView.findViewById(R.id.offline_message);
 
         String htmlText = getResources().getString(R.string.offline_message_leader_board);
-        offlineMessage.setText(DisplayUtils.toHtmlSpanned(htmlText));
+        offlineMessage.setText(GameUtils2.toHtmlSpanned(htmlText));
 
         leaderBoardAdapter = new LeaderBoardAdapter(getActivity());
         final GridLayoutManager layoutManager = new LinearLayoutManagerWithSmoothScroller(getActivity(), 3, LinearLayoutManager.VERTICAL, false);
@@ -160,8 +160,8 @@ public class LeaderBoardFragment extends Fragment {
             public void onClick(View v) {
                 // Every tab tap, and the rank link, first calls prepareTabChange and resetTabAds
                 // on LocalBaseActivity.current, which must be set while this fragment is shown.
-                LocalBaseActivity.current.prepareTabChange();
-                LocalBaseActivity.current.resetTabAds();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
                 todayTab.setBackgroundColor(getResources().getColor(R.color.tabsColorLight));
                 weeklyTab.setBackgroundColor(getResources().getColor(R.color.tabsColorNormal));
@@ -178,8 +178,8 @@ public class LeaderBoardFragment extends Fragment {
         weeklyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.prepareTabChange();
-                LocalBaseActivity.current.resetTabAds();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
                 todayTab.setBackgroundColor(getResources().getColor(R.color.tabsColorNormal));
                 weeklyTab.setBackgroundColor(getResources().getColor(R.color.tabsColorLight));
@@ -193,8 +193,8 @@ public class LeaderBoardFragment extends Fragment {
         monthlyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.prepareTabChange();
-                LocalBaseActivity.current.resetTabAds();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
                 todayTab.setBackgroundColor(getResources().getColor(R.color.tabsColorNormal));
                 weeklyTab.setBackgroundColor(getResources().getColor(R.color.tabsColorNormal));
@@ -208,8 +208,8 @@ public class LeaderBoardFragment extends Fragment {
         allTimeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.prepareTabChange();
-                LocalBaseActivity.current.resetTabAds();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
                 resetTabColors();
                 showPeriodStats("alltime", selectedUser);
@@ -221,8 +221,8 @@ public class LeaderBoardFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisible = layoutManager.j2();
-                int firstVisible = layoutManager.g2();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
 
                 // -1 is the value before any leaderboard response, and 0 is skipped as it is in
                 // updateRank. In both cases the panel is left as it is.
@@ -263,11 +263,11 @@ public class LeaderBoardFragment extends Fragment {
         yourRankText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.prepareTabChange();
-                LocalBaseActivity.current.resetTabAds();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
                 // Scrolls so the user's row, at position rank - 1, sits at the top.
-                layoutManager.J2(getMyRank() - 1, 0);
+                layoutManager.scrollToPositionWithOffset(getMyRank() - 1, 0);
             }
         });
 
@@ -431,7 +431,7 @@ public class LeaderBoardFragment extends Fragment {
         achRecyclerView.setNestedScrollingEnabled(false);
         TextView achievementMessage = rootView.findViewById(R.id.achievement_message);
 
-        achievementMessage.setText(DisplayUtils.toHtmlSpanned(getString(R.string.zero_achievement_message)));
+        achievementMessage.setText(GameUtils2.toHtmlSpanned(getString(R.string.zero_achievement_message)));
         if (achievements.size() == 0) {
             achievementMessage.setVisibility(View.VISIBLE);
             achRecyclerView.setVisibility(View.GONE);
@@ -458,11 +458,11 @@ public class LeaderBoardFragment extends Fragment {
         LogUtil.logError("**leaderboardapi", "in");
         final LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(getActivity())) {
-            final UserDataModel user = session.getUserData();
+            final UserDataModel user = session.loadUserModel();
             api.getLeaderBoard(0, loadedCount, 20, user.getAuthToken())
-                    .S(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
+                    .enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
                         @Override
-                        public void handleSuccess(final LeaderBoardModel o, p_2 response) {
+                        public void handleSuccess(final LeaderBoardModel o, Response response) {
                             // Cleared first so that a repeated refresh replaces the rows instead
                             // of appending duplicates.
                             leaderBoardUsers.clear();
@@ -528,9 +528,9 @@ public class LeaderBoardFragment extends Fragment {
 
                                     ApiClient.getClient(getActivity()).create(LeaderBoardApi.class)
                                             .getLeaderBoard(0, loadedCount, limit, user.getAuthToken())
-                                            .S(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
+                                            .enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
                                                 @Override
-                                                public void handleSuccess(LeaderBoardModel o, p_2 response) {
+                                                public void handleSuccess(LeaderBoardModel o, Response response) {
                                                     LogUtil.logError("autolog", "handleSuccess: handleSuccess");
 
                                                     if (!o.getData().isEmpty()) {
@@ -545,7 +545,7 @@ public class LeaderBoardFragment extends Fragment {
                                                 }
 
                                                 @Override
-                                                public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+                                                public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
                                                     loadingBar.setVisibility(View.GONE);
                                                 }
                                             });
@@ -561,7 +561,7 @@ public class LeaderBoardFragment extends Fragment {
                         }
 
                         @Override
-                        public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+                        public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
                             // The try guards getResources(), which throws IllegalStateException if
                             // the callback arrives after the fragment has been detached.
                             try {
@@ -622,138 +622,138 @@ public class LeaderBoardFragment extends Fragment {
             switch (achievements.get(i).getAchNo()) {
                 case "8": {
                     achievementModel.setWonfirstGameEasy(true);
-                    dates.set(7, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(7, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "9": {
                     achievementModel.setWonfirstGameMedium(true);
-                    dates.set(8, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(8, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "10": {
                     achievementModel.setWonfirstGameHard(true);
-                    dates.set(9, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(9, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "11": {
                     achievementModel.setWon3ConGameEasy(true);
-                    dates.set(10, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(10, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "12": {
                     achievementModel.setWon3ConGameMedium(true);
-                    dates.set(11, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(11, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "13": {
                     achievementModel.setWon3ConGameHard(true);
-                    dates.set(12, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(12, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "14": {
                     achievementModel.setWon5ConGameEasy(true);
-                    dates.set(13, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(13, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "15": {
                     achievementModel.setWon5ConGameMedium(true);
-                    dates.set(14, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(14, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "16": {
                     achievementModel.setWon5ConGameHard(true);
-                    dates.set(15, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(15, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "17": {
                     achievementModel.setWon10ConGameEasy(true);
-                    dates.set(16, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(16, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "18": {
                     achievementModel.setWon10ConGameMedium(true);
-                    dates.set(17, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(17, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "19": {
                     achievementModel.setWon10ConGameHard(true);
-                    dates.set(18, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(18, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "20": {
-                    dates.set(19, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(19, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "21": {
-                    dates.set(20, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(20, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "22": {
-                    dates.set(21, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(21, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "23": {
-                    dates.set(22, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(22, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "24": {
-                    dates.set(23, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(23, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "25": {
-                    dates.set(24, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(24, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "26": {
-                    dates.set(25, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(25, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "27": {
-                    dates.set(26, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(26, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "28": {
-                    dates.set(27, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(27, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "29": {
-                    dates.set(28, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(28, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "30": {
-                    dates.set(29, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(29, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "31": {
-                    dates.set(30, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(30, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "32": {
-                    dates.set(31, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(31, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "33": {
-                    dates.set(32, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(32, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "34": {
-                    dates.set(33, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(33, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "35": {
                     achievementModel.setFullHouseEasy(true);
-                    dates.set(34, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(34, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
                 case "36": {
                     achievementModel.setFullHouseMedium(true);
-                    dates.set(35, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(35, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
 
                 }
                 break;
                 case "37": {
                     achievementModel.setFullHouseHard(true);
-                    dates.set(36, DisplayUtils.formatUtcToLocal(achievements.get(i).getCompletionDate()));
+                    dates.set(36, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
                 }
                 break;
             }
@@ -975,7 +975,7 @@ public class LeaderBoardFragment extends Fragment {
      */
     public void loadUserProfile(int rank, UserDetailModel selectedUser) {
         currentUser = new UserDataModel();
-        currentUser = session.getUserData();
+        currentUser = session.loadUserModel();
 
         ImageView avatarImage = rootView.findViewById(R.id.leaderboard_detail_avatar);
         TextView avatarName = rootView.findViewById(R.id.leaderboard_detail_name);
@@ -988,11 +988,11 @@ public class LeaderBoardFragment extends Fragment {
                     .into(avatarImage);
         } else {
             Picasso.with(getActivity())
-                    .load(DisplayUtils.getPlayerIconId(getActivity()))
+                    .load(GameUtils2.getPlayerIconId(getActivity()))
                     .into(avatarImage);
         }
 
-        avatarName.setText(DisplayUtils.toHtmlSpanned(selectedUser.getName()));
+        avatarName.setText(GameUtils2.toHtmlSpanned(selectedUser.getName()));
         avatarRank.setText("Level - " + selectedUser.getLevel());
 
         // The progress bar animates from 0 to the user's progress over 800 ms.
@@ -1006,19 +1006,19 @@ public class LeaderBoardFragment extends Fragment {
             userProgress.setVisibility(View.VISIBLE);
             // getUid() must hold a decimal integer, or parseInt throws before any request is made.
             userApi.getUserDetail(Integer.parseInt(selectedUser.getUid()), 1, "", currentUser.getAuthToken())
-                    .S(new DefaultApiCallback<DefaultAPIModel>(getActivity()) {
+                    .enqueue(new DefaultApiCallback<DefaultAPIModel>(getActivity()) {
                         @Override
-                        public void handleSuccess(DefaultAPIModel o, p_2 response) {
+                        public void handleSuccess(DefaultAPIModel o, Response response) {
                             // The response replaces the selectedUser field, which every tab click
                             // passes to showPeriodStats.
                             LeaderBoardFragment.this.selectedUser = o.getData();
-                            lastPlayedText.setText(DisplayUtils.toHtmlSpanned("Last played " + session.getRelativeTime(o.getData().getLast_played_time()) + " on v" + o.getData().getApp_version()));
+                            lastPlayedText.setText(GameUtils2.toHtmlSpanned("Last played " + session.getRelativeTime(o.getData().getLast_played_time()) + " on v" + o.getData().getApp_version()));
                             showPeriodStats("alltime", o.getData());
                             userProgress.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void handleFailure(b_2<DefaultAPIModel> call, Throwable t) {
+                        public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                             userProgress.setVisibility(View.GONE);
                             t.printStackTrace();
                         }

@@ -171,8 +171,8 @@ public class LeaderBoardFragment2 extends Fragment {
         todayTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 todayTab.setBackgroundColor(getResources().getColor(R.color.darkPurple));
                 weeklyTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 monthlyTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
@@ -183,8 +183,8 @@ public class LeaderBoardFragment2 extends Fragment {
         weeklyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 todayTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 weeklyTab.setBackgroundColor(getResources().getColor(R.color.darkPurple));
                 monthlyTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
@@ -195,8 +195,8 @@ public class LeaderBoardFragment2 extends Fragment {
         monthlyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 resetTabColors();
                 bindPeriodStats("monthly", userDetail);
             }
@@ -204,8 +204,8 @@ public class LeaderBoardFragment2 extends Fragment {
         allTimeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 todayTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 weeklyTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 monthlyTab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
@@ -253,8 +253,8 @@ public class LeaderBoardFragment2 extends Fragment {
         yourRankText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 // Puts the user's row at the top of the list. setUserRank removes this listener
                 // for ranks above 100, whose rows are never loaded.
                 layoutManager.scrollToPositionWithOffset((getUserRank() - 1), 0);
@@ -449,7 +449,7 @@ public class LeaderBoardFragment2 extends Fragment {
 
         LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(getActivity())) {
-            final UserDataModel ud = userPrefs.getUserData();
+            final UserDataModel ud = userPrefs.loadUserModel();
             // First page: 20 rows from startOffset. The 3 is passed unchanged to both requests.
             api.getLeaderBoard(3, startOffset, 20, ud.getAuthToken()).enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
                 @Override
@@ -943,7 +943,7 @@ public class LeaderBoardFragment2 extends Fragment {
      */
     public void populateProfile(int itemCount, UserDetailModel ud) {
         userData = new UserDataModel();
-        userData = userPrefs.getUserData();
+        userData = userPrefs.loadUserModel();
 
         ImageView mDisplayImage = rootView.findViewById(R.id.profile_pic);
         TextView profileName = rootView.findViewById(R.id.profile_name);
@@ -953,7 +953,7 @@ public class LeaderBoardFragment2 extends Fragment {
         if (!ud.getAvatar().isEmpty()) {
             Picasso.with(getActivity()).load(ud.getAvatar()).into(mDisplayImage);
         } else {
-            Picasso.with(getActivity()).load(GameUtils2.getDefaultAvatarRes(getActivity())).into(mDisplayImage);
+            Picasso.with(getActivity()).load(GameUtils2.getPlayerIconId(getActivity())).into(mDisplayImage);
         }
         profileName.setText(GameUtils2.toHtmlSpanned(ud.getName()));
 
@@ -983,7 +983,7 @@ public class LeaderBoardFragment2 extends Fragment {
                     // Stored so the period tabs can rebind from it without another request.
                     userDetail = o.getData();
                     getLastPlayedText().setText (
-                            GameUtils2.toHtmlSpanned ( "Last played "+ getUserPrefs ().formatLastPlayed (
+                            GameUtils2.toHtmlSpanned ( "Last played "+ getUserPrefs ().getRelativeTime (
                                     o.getData ().getLast_played_time () )+ " on v"+
                                     o.getData ().getApp_version ()
 

@@ -42,8 +42,8 @@ import com.squareup.picasso.Picasso;
 
 import api.ApiClient;
 import api.LeaderBoardApi;
-import xc.b_2;
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -205,8 +205,8 @@ public class LeaderBoardFragment3 extends Fragment {
         dailyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 dailyTab.setBackgroundColor(getResources()
                         .getColor(R.color.color_theme));
                 weeklyTab.setBackgroundColor(getResources()
@@ -225,8 +225,8 @@ public class LeaderBoardFragment3 extends Fragment {
         weeklyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 highlightTab();
                 showPeriodStats("weekly", userDetail);
 
@@ -236,8 +236,8 @@ public class LeaderBoardFragment3 extends Fragment {
         monthlyTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 dailyTab.setBackgroundColor(getResources()
                         .getColor(R.color.transparent));
                 weeklyTab.setBackgroundColor(getResources()
@@ -255,8 +255,8 @@ public class LeaderBoardFragment3 extends Fragment {
         allTimeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 dailyTab.setBackgroundColor(getResources()
                         .getColor(R.color.transparent));
                 weeklyTab.setBackgroundColor(getResources()
@@ -273,14 +273,14 @@ public class LeaderBoardFragment3 extends Fragment {
 
         // Shows or hides the floating rank bar depending on whether the player's own row is on
         // screen.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisibleItemPosition = layoutManager.j2();
-                int fvp = layoutManager.g2();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int fvp = layoutManager.findFirstVisibleItemPosition();
 
                 // hide the floating rank bar while the user's own row is on screen
                 if (getCurrentRank() != -1 && getCurrentRank() != 0) {
@@ -319,10 +319,10 @@ public class LeaderBoardFragment3 extends Fragment {
         yourRankText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.playClickSound();
-                LocalBaseActivity.current.vibrateOnClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 // Uses the same rank-to-index mapping (rank minus one) as the scroll listener.
-                layoutManager.J2(getCurrentRank() - 1, 0);
+                layoutManager.scrollToPositionWithOffset(getCurrentRank() - 1, 0);
             }
         });
 
@@ -491,13 +491,13 @@ public class LeaderBoardFragment3 extends Fragment {
         LogUtil.logError("**leaderboardapi", "in");
         LeaderBoardApi apiService = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(getActivity())) {
-            final UserDataModel userData = session.getUserData();
+            final UserDataModel userData = session.loadUserModel();
 
             // First request: 20 rows starting at startOffset.
-            b_2<LeaderBoardModel> call = apiService.getLeaderBoard(2, startOffset, 20, userData.getAuthToken());
-            call.S(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
+            Call<LeaderBoardModel> call = apiService.getLeaderBoard(2, startOffset, 20, userData.getAuthToken());
+            call.enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
                 @Override
-                public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+                public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
                     try {
                         progressBar.setVisibility(View.GONE);
                         getRecyclerView().setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class LeaderBoardFragment3 extends Fragment {
                 }
 
                 @Override
-                public void handleSuccess(LeaderBoardModel o, p_2 response) {
+                public void handleSuccess(LeaderBoardModel o, Response response) {
 
                     // Cleared before refilling so repeated refreshes do not duplicate rows.
                     leaderBoardData.clear();
@@ -580,10 +580,10 @@ public class LeaderBoardFragment3 extends Fragment {
                         LeaderBoardApi apiService1 = ApiClient.getClient(LeaderBoardFragment3.this.getActivity()).create(LeaderBoardApi.class);
                         // Example: rank 55 with a full first page gives offset 20 and limit 40,
                         // fetching ranks 21–60, which include 55.
-                        b_2<LeaderBoardModel> callNew = apiService1.getLeaderBoard(2, startOffset, limit, userData.getAuthToken());
-                        callNew.S(new LeaderBoardCallback<LeaderBoardModel>(LeaderBoardFragment3.this.getActivity()) {
+                        Call<LeaderBoardModel> callNew = apiService1.getLeaderBoard(2, startOffset, limit, userData.getAuthToken());
+                        callNew.enqueue(new LeaderBoardCallback<LeaderBoardModel>(LeaderBoardFragment3.this.getActivity()) {
                             @Override
-                            public void handleSuccess(LeaderBoardModel o, p_2 response) {
+                            public void handleSuccess(LeaderBoardModel o, Response response) {
                                 LogUtil.logError("autolog", "handleSuccess: " + "handleSuccess");
 
                                 if (!o.getData().isEmpty()) {
@@ -604,7 +604,7 @@ public class LeaderBoardFragment3 extends Fragment {
                             }
 
                             @Override
-                            public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+                            public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
                                 // On a failed second page the list is never handed to the adapter;
                                 // only the spinner is hidden.
                                 progressBar.setVisibility(View.GONE);
@@ -1175,7 +1175,7 @@ public class LeaderBoardFragment3 extends Fragment {
     public void loadUserProfile(final int positionRank, final UserDetailModel userDetail) {
 
         userData = new UserDataModel();
-        userData = session.getUserData();
+        userData = session.loadUserModel();
 
         ImageView userAvatar = (ImageView) rootView.findViewById(R.id.fragment_leader_avatar_img);
         TextView username = (TextView) rootView.findViewById(R.id.fragment_leader_name);
@@ -1211,21 +1211,21 @@ public class LeaderBoardFragment3 extends Fragment {
             loader.setVisibility(View.VISIBLE);
             // getUid must be a decimal integer string, otherwise parseInt throws before any
             // request is made.
-            b_2<DefaultAPIModel> userDetailModelCall = apiService.getUserDetail(Integer.parseInt(userDetail.getUid()), 1, "", userData.getAuthToken());
-            userDetailModelCall.S(new DefaultApiCallback<DefaultAPIModel>(getActivity()) {
+            Call<DefaultAPIModel> userDetailModelCall = apiService.getUserDetail(Integer.parseInt(userDetail.getUid()), 1, "", userData.getAuthToken());
+            userDetailModelCall.enqueue(new DefaultApiCallback<DefaultAPIModel>(getActivity()) {
                 @Override
-                public void handleFailure(b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                     loader.setVisibility(View.GONE);
                     t.printStackTrace();
                 }
 
                 @Override
-                public void handleSuccess(DefaultAPIModel o, p_2 response) {
+                public void handleSuccess(DefaultAPIModel o, Response response) {
                     // The qualified field is needed because the userDetail parameter shadows it.
                     // The tab handlers read this field.
                     LeaderBoardFragment3.this.userDetail = o.getData();
 
-                    lastPlayedText.setText(GameUtils2.toHtmlSpanned("Last played " + getSession().formatLastPlayed(o.getData().getLast_played_time()) + " on v" +
+                    lastPlayedText.setText(GameUtils2.toHtmlSpanned("Last played " + getSession().getRelativeTime(o.getData().getLast_played_time()) + " on v" +
                             o.getData().getApp_version()));
 
                     // Matches the weekly tab that showUserDetail highlighted.

@@ -52,8 +52,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import xc.b_2;
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fragment with the daily leaderboard list and a slide-up stats panel for one tapped player. It
@@ -141,8 +141,8 @@ public class LeaderboardDailyFragment extends Fragment {
 		todayTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LocalBaseActivity.current.playClickSound();
-				LocalBaseActivity.current.vibrateOnClick();
+				LocalBaseActivity.current.processProgressAd();
+				LocalBaseActivity.current.rotateAd();
 				// Today uses resetTabColors because its highlight is the same as the default
 				// state.
 				resetTabColors();
@@ -154,8 +154,8 @@ public class LeaderboardDailyFragment extends Fragment {
 		weeklyTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LocalBaseActivity.current.playClickSound();
-				LocalBaseActivity.current.vibrateOnClick();
+				LocalBaseActivity.current.processProgressAd();
+				LocalBaseActivity.current.rotateAd();
 				todayTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
 				weeklyTab.setBackgroundColor(getResources().getColor(R.color.tab_bar_color));
 				monthlyTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
@@ -166,8 +166,8 @@ public class LeaderboardDailyFragment extends Fragment {
 		monthlyTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LocalBaseActivity.current.playClickSound();
-				LocalBaseActivity.current.vibrateOnClick();
+				LocalBaseActivity.current.processProgressAd();
+				LocalBaseActivity.current.rotateAd();
 				todayTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
 				weeklyTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
 				monthlyTab.setBackgroundColor(getResources().getColor(R.color.tab_bar_color));
@@ -178,8 +178,8 @@ public class LeaderboardDailyFragment extends Fragment {
 		allTimeTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LocalBaseActivity.current.playClickSound();
-				LocalBaseActivity.current.vibrateOnClick();
+				LocalBaseActivity.current.processProgressAd();
+				LocalBaseActivity.current.rotateAd();
 				todayTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
 				weeklyTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
 				monthlyTab.setBackgroundColor(getResources().getColor(R.color.backgroungColor));
@@ -188,7 +188,7 @@ public class LeaderboardDailyFragment extends Fragment {
 			}
 		});
 
-		leaderBoardView.k(new RecyclerView.OnScrollListener() {
+		leaderBoardView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -197,8 +197,8 @@ public class LeaderboardDailyFragment extends Fragment {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				int lastVisiblePosition = layoutManager.j2();
-				int firstVisiblePosition = layoutManager.g2();
+				int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+				int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 				// Rank is 1-based and list positions are 0-based, hence rank - 1 below. For
 				// example, rank 25 is position 24.
 				if (rank == -1 || rank == 0) return;
@@ -226,12 +226,12 @@ public class LeaderboardDailyFragment extends Fragment {
 		yourRankText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LocalBaseActivity.current.playClickSound();
-				LocalBaseActivity.current.vibrateOnClick();
+				LocalBaseActivity.current.processProgressAd();
+				LocalBaseActivity.current.rotateAd();
 				LogUtil.logError("**rank position", rank + "");
 				// Converts the 1-based rank to a 0-based position. updateRank removes this
 				// listener when the rank is above 100, because that row is never loaded.
-				layoutManager.J2(rank - 1, 0);
+				layoutManager.scrollToPositionWithOffset(rank - 1, 0);
 			}
 		});
 
@@ -406,13 +406,13 @@ public class LeaderboardDailyFragment extends Fragment {
 		UserDataModel userData = new UserDataModel();
 		LogUtil.logError("**leaderboardapi", "in");
 		Log.e("TAG", "LeaderboardDailyFragment:2222 " );
-		LeaderBoardApi api = ApiClient.getClient(getActivity()).d(LeaderBoardApi.class);
+		LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
 
 		if (GameUtils.isNetworkAvailable(getActivity())) {
-			UserDataModel user = appHelper.getUserData();
-			api.getLeaderBoard(1, startOffset, 20, user.getAuthToken()).S(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
+			UserDataModel user = appHelper.loadUserModel();
+			api.getLeaderBoard(1, startOffset, 20, user.getAuthToken()).enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
 				@Override
-				public void handleSuccess(LeaderBoardModel o, p_2 response) {
+				public void handleSuccess(LeaderBoardModel o, Response response) {
 					Log.e("TAG", "LeaderboardDailyFragment:33333 " );
 					// Cleared on every first-page success so repeated refreshes do not append
 					// duplicate rows.
@@ -464,11 +464,11 @@ public class LeaderboardDailyFragment extends Fragment {
 						startOffset = o.getData().size();
 						LogUtil.logError("autolog","startOffset: "+startOffset);
 						Log.e("TAG", "LeaderboardDailyFragment:999999 " );
-						LeaderBoardApi api = ApiClient.getClient(getActivity()).d(LeaderBoardApi.class);
+						LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
 						Log.e("TAG", "LeaderboardDailyFragment:1111010101100110 " );
-						api.getLeaderBoard(1, startOffset, limit, user.getAuthToken()).S(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
+						api.getLeaderBoard(1, startOffset, limit, user.getAuthToken()).enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
 							@Override
-							public void handleSuccess(LeaderBoardModel o, p_2 response) {
+							public void handleSuccess(LeaderBoardModel o, Response response) {
 								LogUtil.logError("autolog","handleSuccess: handleSuccess");
 								Log.e("TAG", "LeaderboardDailyFragment:11111111111111_!111111 " );
 								if (!o.getData().isEmpty()) {
@@ -482,7 +482,7 @@ public class LeaderboardDailyFragment extends Fragment {
 							}
 
 							@Override
-							public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+							public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
 								loadingBar.setVisibility(View.GONE);
 							}
 						});
@@ -495,7 +495,7 @@ public class LeaderboardDailyFragment extends Fragment {
 				}
 
 				@Override
-				public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+				public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
 					// Guarded because getResources throws if the fragment is no longer attached
 					// when the callback runs.
 					try {
@@ -818,7 +818,7 @@ public class LeaderboardDailyFragment extends Fragment {
 
 	public void bindUserProfile(int pos, UserDetailModel user) {
 		userData = new UserDataModel();
-		userData = appHelper.getUserData();
+		userData = appHelper.loadUserModel();
 		ImageView profileImage = rootView.findViewById(R.id.leaderboard_profile_image);
 		TextView profileName = rootView.findViewById(R.id.profile_name);
 		TextView levelText = rootView.findViewById(R.id.level_text);
@@ -834,20 +834,20 @@ public class LeaderboardDailyFragment extends Fragment {
 		ProgressAnimation animation = new ProgressAnimation(progressBar, 0f, user.getProgress(), getActivity());
 		animation.setDuration(800);
 		progressBar.startAnimation(animation);
-		leaderBoardApi = ApiClient.getClient(getActivity()).d(LeaderBoardApi.class);
+		leaderBoardApi = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
 		if (GameUtils.isNetworkAvailable(getActivity())) {
 			final ProgressBar loadingLarge = rootView.findViewById(R.id.loadingLargeExar);
 			loadingLarge.setVisibility(View.VISIBLE);
 			// The uid must be a decimal integer, or Integer.parseInt throws before the request is
 			// sent.
 			leaderBoardApi.getUserDetail(Integer.parseInt(user.getUid()), 1, "", userData.getAuthToken())
-					.S(new DefaultApiCallback<DefaultAPIModel>(getActivity()) {
+					.enqueue(new DefaultApiCallback<DefaultAPIModel>(getActivity()) {
 						@Override
-						public void handleSuccess(DefaultAPIModel o, p_2 response) {
+						public void handleSuccess(DefaultAPIModel o, Response response) {
 							// Stored so later tab clicks show this player's data. The panel always
 							// opens on today's stats.
 							userDetail = o.getData();
-							lastPlayedText.setText(GameUtils2.toHtmlSpanned("Last played " + appHelper.formatLastPlayedTime(o.getData().getLast_played_time()) +
+							lastPlayedText.setText(GameUtils2.toHtmlSpanned("Last played " + appHelper.getRelativeTime(o.getData().getLast_played_time()) +
 									" on v" + o.getData().getApp_version()));
 							showStatsForPeriod("today", o.getData());
 							loadingLarge.setVisibility(View.GONE);
@@ -855,7 +855,7 @@ public class LeaderboardDailyFragment extends Fragment {
 						}
 
 						@Override
-						public void handleFailure(b_2<DefaultAPIModel> call, Throwable t) {
+						public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
 							loadingLarge.setVisibility(View.GONE);
 							t.printStackTrace();
 						}

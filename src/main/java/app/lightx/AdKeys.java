@@ -20,4 +20,17 @@ public class AdKeys {
 
     public static String lastError = "";
 
+    public static String SKIP_DIRECT_AD_KEY = "skip_direct_ad";
+
+    // Permission request codes the ads BaseActivity answers with an ACTION_PERMISSION broadcast.
+    public static int READ_WRITE_REQUEST = 2001;
+    public static int MY_WORK_REQUEST = 2002;
+    public static int TATTOO_IDEA_REQUEST = 2003;
+    public static int CAMERA_REQUEST = 2004;
+    public static int GALLERY_REQUEST = 2005;
+
+    // Set in the ads BaseActivity's onCreate.
+    public static String picturesPath = "";
+    public static String cachePath = "";
+
 }

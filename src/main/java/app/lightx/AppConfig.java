@@ -62,6 +62,13 @@ public class AppConfig {
     public static String appVersionCode = "";
     public static String appLanguage = "";
 
+    // Default ad unit ids (the ad network's public test units), used when no id is stored under
+    // the AdKeys keys.
+    public static String DEFAULT_BANNER_ID = "ca-app-pub-3940256099942544/6300978111";
+    public static String DEFAULT_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712";
+    public static String DEFAULT_NATIVE_ID = "ca-app-pub-3940256099942544/2247696110";
+    public static String DEFAULT_REWARDED_ID = "ca-app-pub-3940256099942544/5224354917";
+
     public static void rateApp(Activity activity) {
         try {
             activity.startActivityForResult(new Intent("android.intent.action.VIEW",

@@ -25,7 +25,7 @@ public class CrashReportTask extends AsyncTask<String, Void, Void> {
 
             // screen information
             try {
-                AdUtils.getPrefString(context, "screen_information", "");
+                AdUtils.getStringPref(context, "screen_information", "");
             } catch (Exception ex) {
                 Logger.logException(ex);
             }

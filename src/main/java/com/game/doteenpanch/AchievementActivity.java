@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.game.doteenpanch.model.AchievementDataModel;
@@ -26,11 +26,11 @@ import com.game.doteenpanch.util.AppConstants;
 import com.game.doteenpanch.util.GameUtils;
 import com.game.doteenpanch.util.LogUtil;
 import com.game.doteenpanch.util.MusicService;
-import com.game.doteenpanch.util.PrefUtils;
+import com.game.doteenpanch.util.GameUtils2;
 
 import com.orm.SugarRecord;
 
-import j0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -89,19 +89,19 @@ public class AchievementActivity extends LocalBaseActivity {
         // The tutorial logic below runs only once at least two GamedtsLeaderBoardAPIModel rows
         // exist; with fewer, nothing is changed.
         long likeCount = SugarRecord.count(GamedtsLeaderBoardAPIModel.class, null, null, null, null, null);
-        LogUtil.logError("**ahievement activity", likeCount + " " + PrefUtils.getIntPref(this, AppConstants.tipsShowKey, 0));
+        LogUtil.logError("**ahievement activity", likeCount + " " + GameUtils2.getIntPref(this, AppConstants.tipsShowKey, 0));
         // On a first install this marks the tips as already shown, so the branch below does not
         // open the tutorial dialog.
         if (SugarRecord.findById(FirstInstallModel.class, 1L).isFirstTime && likeCount >= 2) {
-            PrefUtils.putIntPref(this, AppConstants.tipsShowKey, 1);
+            GameUtils2.putIntPref(this, AppConstants.tipsShowKey, 1);
         }
         // The tutorial dialog opens at most once: the flag is set to 1 before it is shown, and
         // later exits only reveal the panel.
-        if (likeCount >= 2 && PrefUtils.getIntPref(this, AppConstants.tipsShowKey, 0) == 0) {
-            PrefUtils.putIntPref(this, AppConstants.tipsShowKey, 1);
+        if (likeCount >= 2 && GameUtils2.getIntPref(this, AppConstants.tipsShowKey, 0) == 0) {
+            GameUtils2.putIntPref(this, AppConstants.tipsShowKey, 1);
             DashboardActivity.instance3.layoutPanel.setVisibility(View.VISIBLE);
             DashboardActivity.instance3.showTutorialDialog();
-        } else if (likeCount >= 2 && PrefUtils.getIntPref(this, AppConstants.tipsShowKey, 0) == 1) {
+        } else if (likeCount >= 2 && GameUtils2.getIntPref(this, AppConstants.tipsShowKey, 0) == 1) {
             DashboardActivity.instance3.layoutPanel.setVisibility(View.VISIBLE);
         }
 
@@ -229,13 +229,13 @@ public class AchievementActivity extends LocalBaseActivity {
 
         window.setAttributes(layoutParams);
         toaster = new GameUtils(AchievementActivity.this);
-        initBaseActivity();
+        bindMusicService();
         TelephonyManager mgr =
                 (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // From Android S the call-state listener needs READ_PHONE_STATE, so it is registered only
         // when that is granted; earlier versions register it directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (a_2.a(AchievementActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(AchievementActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // Without the phone state permission the call state is not tracked
             } else {
                 if (mgr != null) {
@@ -359,7 +359,7 @@ public class AchievementActivity extends LocalBaseActivity {
     public void onRestart() {
         super.onRestart();
         // Playback is not resumed while a call is ringing.
-        if (!ringing)
+        if (!isRinging)
             try {
                 if (musicService != null)
                     musicService.resumePlayback();
@@ -370,7 +370,7 @@ public class AchievementActivity extends LocalBaseActivity {
 
 
 
-    public class LeaderPagerAdapter extends q_2 {
+    public class LeaderPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
         /**
@@ -384,7 +384,7 @@ public class AchievementActivity extends LocalBaseActivity {
 
         // Builds the page fragment for the given position and updates the header texts
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             titleText.setText(leaderTitles[position]);
             subtitleText.setText(leaderSubtitles[position]);
             switch (position) {
@@ -412,7 +412,7 @@ public class AchievementActivity extends LocalBaseActivity {
 
         // Number of pages
         @Override
-        public int d() {
+        public int getCount() {
             return pageCount;
         }
     }

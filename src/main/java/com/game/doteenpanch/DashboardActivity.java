@@ -92,14 +92,13 @@ import com.game.doteenpanch.model.RewardsModel;
 import com.game.doteenpanch.model.StatisticsModel;
 import com.game.doteenpanch.model.UserDataModel;
 import com.game.doteenpanch.model.WallAppResponseModel;
-import com.game.doteenpanch.util.ApiCallback;
 import com.game.doteenpanch.util.ApiCallingService;
 import com.game.doteenpanch.util.AppConstants;
 import com.game.doteenpanch.util.CircularProgressBar;
 import com.game.doteenpanch.util.CoinButtonView;
 import com.game.doteenpanch.util.DefaultApiCallback;
 import com.game.doteenpanch.util.FileUtils;
-import com.game.doteenpanch.util.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionMenu;
 import com.game.doteenpanch.util.GameUtils;
 import com.game.doteenpanch.util.GameUtils2;
 import com.game.doteenpanch.util.LogUtil;
@@ -108,7 +107,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -117,7 +116,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.t_2;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -139,16 +137,18 @@ import api.ApiClient;
 import api.LeaderBoardApi;
 import app.lightx.AdUtils;
 import crash.CrashHandler;
-import db.Database;
+import com.orm.SugarRecord;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
-import permission.PermissionHelper;
-import reflect.GenericTypeToken;
-import xc.b_2;
-import xc.p_2;
+import androidx.core.content.ContextCompat;
+import com.google.gson.reflect.TypeToken;
+import com.orm.query.Condition;
+import com.orm.query.Select;
+import androidx.core.app.ActivityCompat;
+import com.soundcloud.android.crop.Crop;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -923,7 +923,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // The settings row with id 1 must exist. Its level, rounds and toggles are read below and
         // sent as ints, with 1 for on and 0 for off.
         GameLevelAndRoundndSelectionModel settings =
-                db.Database.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+                SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
         settings.save();
 
         // Both entries are parsed with Integer.parseInt below, so they must be numeric strings.
@@ -972,7 +972,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
         LogUtil.logError("**data model", userModel.getName() + " " + userModel.getPic());
 
-        FirstInstallModel firstInstall = db.Database.findById(FirstInstallModel.class, 1L);
+        FirstInstallModel firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
         // The whole sync is skipped only while both flags say this is a first launch still in
         // progress. If either one is false, the sync runs.
         if (!firstInstall.isFirstTime || !GameUtils.firstLaunchPending) {
@@ -1083,7 +1083,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     // Mode 1 starts a fresh game and drops the saved one
                     if (mode == 1) {
                         GameUtils2.setElapsedTime(0L);
-                        db.Database.deleteAll(Data.class);
+                        SugarRecord.deleteAll(Data.class);
                     }
                     DashboardActivity.instance3.isDashboardActive = false;
                     Intent intent = new Intent(DashboardActivity.this, TableActivity.class);
@@ -1170,7 +1170,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     GameUtils2.putStringPref(context, "rewaards", "");
                     // Rows in state 0 or 2 are marked as synced (1). On failure nothing changes,
                     // so those rows stay pending for a later upload.
-                    db.Database.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where IS_SYNC=0 or IS_SYNC=2 ");
+                    SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where IS_SYNC=0 or IS_SYNC=2 ");
                     firstRunDone = false;
                 }
 
@@ -1267,7 +1267,7 @@ public class DashboardActivity extends LocalBaseActivity {
      * level was gained since.
      */
     public void updateLevelDisplay() {
-        long noOfLevels = Database.count(StatisticsModel.class, null, null, null, null, null);
+        long noOfLevels = SugarRecord.count(StatisticsModel.class, null, null, null, null, null);
         // With no StatisticsModel rows nothing is redrawn; only the current label text is written
         // back.
         if (noOfLevels == 0) {
@@ -1453,8 +1453,8 @@ public class DashboardActivity extends LocalBaseActivity {
             @Override
             public void onClick(View view) {
 
-                LocalBaseActivity.clickFeedback.playSound();
-                LocalBaseActivity.clickFeedback.vibrate();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
 
                 avatarDialog.dismiss();
@@ -1769,7 +1769,7 @@ public class DashboardActivity extends LocalBaseActivity {
             // Only the first row is used. An empty table throws at get(0) and is caught below, so
             // the fields keep their defaults (gold, maxRounds 2, toggles on except seven trump)
             // and the views keep their layout images.
-            levelList = Database.listAll(GameLevelAndRoundndSelectionModel.class);
+            levelList = SugarRecord.listAll(GameLevelAndRoundndSelectionModel.class);
             rounds_val.setText(levelList.get(0).getRounds() + "");
             currentLevel = levelList.get(0).getLevel();
             // Level radio buttons: 0 bronze, 1 silver, 2 gold
@@ -1867,7 +1867,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     soundEnabled = false;
                     // findById has no null check here, so row 1 must already exist before this
                     // dialog is used.
-                    GameLevelAndRoundndSelectionModel model = Database.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+                    GameLevelAndRoundndSelectionModel model = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
                     model.setSound(soundEnabled);
                     model.save();
                     DashboardActivity activity = DashboardActivity.this;
@@ -1884,7 +1884,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 } else {
                     sound.setImageResource(2131165639);
                     soundEnabled = true;
-                    GameLevelAndRoundndSelectionModel model = Database.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+                    GameLevelAndRoundndSelectionModel model = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
                     model.setSound(soundEnabled);
                     model.save();
                     DashboardActivity activity = DashboardActivity.this;
@@ -2033,7 +2033,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689477);
                 // Row 1 of the coins table must exist. A null result here is not caught.
-                CoinsAchievementModel coin2 = Database.findById(CoinsAchievementModel.class, 1L);
+                CoinsAchievementModel coin2 = SugarRecord.findById(CoinsAchievementModel.class, 1L);
                 // Not enough coins for the chosen league: fall back to the previous selection
                 if (coin2.getCoins() <= 100000L && maxRounds == 1) {
                     // getCurrentLevel decides which level to fall back to. A value of 2 changes no
@@ -2080,7 +2080,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 } else {
                     // The coin checks passed, so every pending toggle, the level and the rounds
                     // are written together to row 1.
-                    GameLevelAndRoundndSelectionModel model = Database.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+                    GameLevelAndRoundndSelectionModel model = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
                     model.setSound(soundEnabled);
                     model.setSevenTrump(sevenTrumpEnabled);
                     model.setVibration(isMusicEnabled);
@@ -2103,9 +2103,9 @@ public class DashboardActivity extends LocalBaseActivity {
                     }
                     try {
                         // The static GameLogic fields are set only on a successful save. The boot
-                        // amount check below reads GameLogic.levelType, so after a rejected save
+                        // amount check below reads GameLogic.strategyMode, so after a rejected save
                         // it works from the previously saved level, not the rejected maxRounds.
-                        GameLogic.levelType = maxRounds;
+                        GameLogic.strategyMode = maxRounds;
                         GameLogic.totalRounds = Integer.parseInt(rounds_val.getText().toString());
                         GameLogic.gameOver = soundEnabled;
                         GameLogic.trumpSwapped = isMusicEnabled;
@@ -2119,17 +2119,17 @@ public class DashboardActivity extends LocalBaseActivity {
                     // The bands are: up to 50,000 for level 0, 100,000 to 5,000,000 for level 1,
                     // and 10,000,000 to 500,000,000 for level 2. A boot amount already in the
                     // current level's band is left unchanged.
-                    if (GameLogic.levelType == 1) {
+                    if (GameLogic.strategyMode == 1) {
                         try {
-                            firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                             firstInstall.setBootAmount(100000L);
                             firstInstall.save();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (GameLogic.levelType == 2) {
+                    } else if (GameLogic.strategyMode == 2) {
                         try {
-                            firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                             firstInstall.setBootAmount(10000000L);
                             firstInstall.save();
                         } catch (Exception e) {
@@ -2140,17 +2140,17 @@ public class DashboardActivity extends LocalBaseActivity {
                         getAppHelper(DashboardActivity.this).parseCoinValue(amountText.getText().toString()) >= 100000L) {
                     // A level 1 band amount is reset to the base of the level now in force: 50,000
                     // for level 0 or 10,000,000 for level 2.
-                    if (GameLogic.levelType == 0) {
+                    if (GameLogic.strategyMode == 0) {
                         try {
-                            firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                             firstInstall.setBootAmount(50000L);
                             firstInstall.save();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (GameLogic.levelType == 2) {
+                    } else if (GameLogic.strategyMode == 2) {
                         try {
-                            firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                             firstInstall.setBootAmount(10000000L);
                             firstInstall.save();
                         } catch (Exception e) {
@@ -2161,17 +2161,17 @@ public class DashboardActivity extends LocalBaseActivity {
                         getAppHelper(DashboardActivity.this).parseCoinValue(amountText.getText().toString()) >= 10000000L) {
                     // A level 2 band amount is lowered to 50,000 for level 0 or 100,000 for level
                     // 1.
-                    if (GameLogic.levelType == 0) {
+                    if (GameLogic.strategyMode == 0) {
                         try {
-                            firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                             firstInstall.setBootAmount(50000L);
                             firstInstall.save();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (GameLogic.levelType == 1) {
+                    } else if (GameLogic.strategyMode == 1) {
                         try {
-                            firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                             firstInstall.setBootAmount(100000L);
                             firstInstall.save();
                         } catch (Exception e) {
@@ -2248,7 +2248,7 @@ public class DashboardActivity extends LocalBaseActivity {
     /**
      * If CoinsAchievementModel row 1 holds pending achievement indices, they are consumed and
      * shown as rewards. Indices 0–6 go to filteredAchievements and the rest go to achievements.
-     * Otherwise the tips panel or tutorial is shown once two leaderboard rows exist. Only r_2 is
+     * Otherwise the tips panel or tutorial is shown once two leaderboard rows exist. Only JsonSyntaxException is
      * caught here, so other exceptions propagate.
      */
     public void showAchievements() {
@@ -2266,7 +2266,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
             introPager = findViewById(R.id.info_pager);
             // Expects the row with id 1 to exist; it is dereferenced directly.
-            CoinsAchievementModel achievementModel = Database.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel achievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
 
             // An empty string means nothing is pending. Otherwise it is a JSON list of index
             // strings such as ["3","10"].
@@ -2470,11 +2470,11 @@ public class DashboardActivity extends LocalBaseActivity {
             } else {
 
                 // Counts every leaderboard record; two or more unlock the tips.
-                long loginCount = Database.count(GamedtsLeaderBoardAPIModel.class, null, null, null, null, null);
+                long loginCount = SugarRecord.count(GamedtsLeaderBoardAPIModel.class, null, null, null, null, null);
                 LogUtil.log("**ahievement anim", loginCount + " " + GameUtils2.getIntPref(this, AppConstants.tipsShowKey, 0));
 
                 // tips are shown once at least two leaderboard records exist
-                if (Database.findById(FirstInstallModel.class, 1L).isFirstTime && loginCount >= 2) {
+                if (SugarRecord.findById(FirstInstallModel.class, 1L).isFirstTime && loginCount >= 2) {
                     GameUtils2.putIntPref(this, AppConstants.tipsShowKey, 1);
                 }
 
@@ -2493,7 +2493,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
         }
 
-        catch (r_2 e) {
+        catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
@@ -2790,8 +2790,8 @@ public class DashboardActivity extends LocalBaseActivity {
         cameraOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.onButtonClick();
-                current.afterButtonClick();
+                current.processProgressAd();
+                current.rotateAd();
                 // The reward path only runs while the menu panel is visible; otherwise the
                 // max-reward toast is shown.
                 if(contentLayout.getVisibility() == View.VISIBLE) {
@@ -2851,21 +2851,21 @@ public class DashboardActivity extends LocalBaseActivity {
         if (GameUtils.isNetworkAvailable(context)) {
             new UserDataModel();
             UserDataModel userModel = appHelper.getUserData();
-            b_2<DefaultAPIModel> getGamedtsLeaderBoardCall = leaderBoardApi.updateAchievements(appHelper.encodeRequest(reqJson), "", userModel.getAuthToken());
+            Call<DefaultAPIModel> getGamedtsLeaderBoardCall = leaderBoardApi.updateAchievements(appHelper.encodeRequest(reqJson), "", userModel.getAuthToken());
             getGamedtsLeaderBoardCall.S(new DefaultApiCallback<DefaultAPIModel>(context) {
 
                 @Override
-                public void handleSuccess(DefaultAPIModel result, p_2 response) {
+                public void handleSuccess(DefaultAPIModel result, Response response) {
                     // This confirms every pending achievement row. The flag is cleared on both
                     // paths so a failed call can be retried.
-                    db.d_2.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where IS_SYNC=0 or IS_SYNC=2 ");
+                    SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where IS_SYNC=0 or IS_SYNC=2 ");
                     exitDialogShown=false;
                     LogUtil.logError("**userdetail", "success ");
 
                 }
 
                 @Override
-                public void handleFailure(b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                     exitDialogShown=false;
                     t.printStackTrace();
 
@@ -2876,10 +2876,10 @@ public class DashboardActivity extends LocalBaseActivity {
 
 
     public final void syncAchievements(Context context) {
-        final List<GameDataAchievementModel> gameDataAchievementModel = fb.b_2.h(GameDataAchievementModel.class)
-                .o(fb.a_2.g("IS_SYNC").a(0),
-                        fb.a_2.g("IS_SYNC").a("2"))
-                .k();
+        final List<GameDataAchievementModel> gameDataAchievementModel = Select.from(GameDataAchievementModel.class)
+                .whereOr(Condition.prop("IS_SYNC").eq(0),
+                        Condition.prop("IS_SYNC").eq("2"))
+                .list();
         List<GameDataAchievementModel> achievementModels = new ArrayList<>();
 
         // IS_SYNC 0 means not yet sent, 2 means sent and awaiting the server, and 1 means
@@ -2905,7 +2905,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // are not sent now and wait out the retry interval. Both callbacks clear the flag.
         if (!achievementModels.isEmpty() && !exitDialogShown) {
             exitDialogShown = true;
-            String json = new Gson().s(achievementModels);
+            String json = new Gson().toJson(achievementModels);
             syncUserData(json, context);
         }
     }
@@ -2916,17 +2916,17 @@ public class DashboardActivity extends LocalBaseActivity {
         // The timestamp gives each crop its own file in the cache directory, so earlier crops are
         // not overwritten.
         Uri dest = Uri.fromFile(new File(getCacheDir(), "cropped" + calendar.getTimeInMillis() + ".png"));
-        hb.a_2.e(src, dest)
-                .a()
-                .h(200, 200)
-                .f(this);
+        Crop.of(src, dest)
+                .asSquare()
+                .withMaxSize(200, 200)
+                .start(this);
     }
 
     public final void syncLeaderboard(Context context) {
-        final List<GamedtsLeaderBoardAPIModel> gamedtsLeaderBoardAPIModels = fb.b_2.h(GamedtsLeaderBoardAPIModel.class)
-                .o(fb.a_2.g("IS_SYNC").a(0),
-                        fb.a_2.g("IS_SYNC").a("2"))
-                .k();
+        final List<GamedtsLeaderBoardAPIModel> gamedtsLeaderBoardAPIModels = Select.from(GamedtsLeaderBoardAPIModel.class)
+                .whereOr(Condition.prop("IS_SYNC").eq(0),
+                        Condition.prop("IS_SYNC").eq("2"))
+                .list();
 
         LogUtil.logError("**gamedtsLeaderBoardAPIModels size internet", gamedtsLeaderBoardAPIModels.size()+"");
 
@@ -2959,7 +2959,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 appHelper.onGameQuit(last.getGame_type());
             }
             isDialogShowing = true;
-            String json = new Gson().s(gamdtsModels);
+            String json = new Gson().toJson(gamdtsModels);
             syncGameData(json, context);
         }
     }
@@ -2981,10 +2981,10 @@ public class DashboardActivity extends LocalBaseActivity {
 
     public final void syncRewards(Context context) {
         try {
-            final List<RewardsModel> rewardsModels = fb.b_2.h(RewardsModel.class)
-                    .o(fb.a_2.g("IS_SYNC").a(0),
-                            fb.a_2.g("IS_SYNC").a("2"))
-                    .k();
+            final List<RewardsModel> rewardsModels = Select.from(RewardsModel.class)
+                    .whereOr(Condition.prop("IS_SYNC").eq(0),
+                            Condition.prop("IS_SYNC").eq("2"))
+                    .list();
             List<RewardsModel> rewards = new ArrayList<>();
 
             for (RewardsModel rewardsModel : rewardsModels) {
@@ -3023,7 +3023,7 @@ public class DashboardActivity extends LocalBaseActivity {
             // true.
             if (!rewards.isEmpty() && !firstRunDone) {
                 firstRunDone = true;
-                String json = new Gson().s(rewards);
+                String json = new Gson().toJson(rewards);
                uploadRewards(json, context);
             }
         }catch (Exception e){
@@ -3033,7 +3033,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
     public void syncGameData(String reqJson, Context context) {
 
-        CoinsAchievementModel coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+        CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
         LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).d(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(this)) {
             new UserDataModel();
@@ -3042,21 +3042,21 @@ public class DashboardActivity extends LocalBaseActivity {
             // Element 1 is passed ahead of element 0, so swapping them changes which value each
             // slot receives.
             String[] scoreData=appHelper.splitScore(coinsAchievementModel.getScore());
-            b_2<DefaultAPIModel> leaderBoardUpdateCall = leaderBoardApi.updateLeaderBoard(appHelper.encodeRequest(reqJson), coinsAchievementModel.getAppOpenAchievement(), coinsAchievementModel.getAppOpenCount(), coinsAchievementModel.getAppConGameWonCountEasy(), coinsAchievementModel.getAppConGameWonCountMedium(), coinsAchievementModel.getAppConGameWonCountHard(),
+            Call<DefaultAPIModel> leaderBoardUpdateCall = leaderBoardApi.updateLeaderBoard(appHelper.encodeRequest(reqJson), coinsAchievementModel.getAppOpenAchievement(), coinsAchievementModel.getAppOpenCount(), coinsAchievementModel.getAppConGameWonCountEasy(), coinsAchievementModel.getAppConGameWonCountMedium(), coinsAchievementModel.getAppConGameWonCountHard(),
                     Integer.parseInt(scoreData[1]),Integer.parseInt(scoreData[0]), "", userModel.getAuthToken());
 
             leaderBoardUpdateCall.S(new DefaultApiCallback<DefaultAPIModel>(this) {
                 @Override
-                public void handleSuccess(DefaultAPIModel result, p_2 response) {
+                public void handleSuccess(DefaultAPIModel result, Response response) {
 
                     // This confirms every pending leaderboard row, then clears the in-flight flag
                     // so the next syncLeaderboard can send.
-                    db.d_2.executeQuery("UPDATE GAMEDTS_LEADER_BOARD_API_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
+                    SugarRecord.executeQuery("UPDATE GAMEDTS_LEADER_BOARD_API_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
                     isDialogShowing = false;
                 }
 
                 @Override
-                public void handleFailure(b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                     isDialogShowing = false;
                     t.printStackTrace();
 
@@ -3114,8 +3114,8 @@ public class DashboardActivity extends LocalBaseActivity {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.onButtonClick();
-                current.afterButtonClick();
+                current.processProgressAd();
+                current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(R.raw.click2);
                 tutorialDialog.dismiss();
@@ -3126,8 +3126,8 @@ public class DashboardActivity extends LocalBaseActivity {
         bkback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.onButtonClick();
-                current.afterButtonClick();
+                current.processProgressAd();
+                current.rotateAd();
                 pager.setCurrentItem(pager.getCurrentItem() - 1);
             }
         });
@@ -3135,8 +3135,8 @@ public class DashboardActivity extends LocalBaseActivity {
         bknxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.onButtonClick();
-                current.afterButtonClick();
+                current.processProgressAd();
+                current.rotateAd();
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
             }
         });
@@ -3222,8 +3222,8 @@ public class DashboardActivity extends LocalBaseActivity {
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    current.onButtonClick();
-                    current.afterButtonClick();
+                    current.processProgressAd();
+                    current.rotateAd();
                     overlay.setVisibility(View.GONE);
                     dialog.dismiss();
 
@@ -3236,8 +3236,8 @@ public class DashboardActivity extends LocalBaseActivity {
             itemCancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    current.onButtonClick();
-                    current.afterButtonClick();
+                    current.processProgressAd();
+                    current.rotateAd();
                     overlay.setVisibility(View.GONE);
                     dialog.dismiss();
                 }
@@ -3316,7 +3316,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // 10000000 to 500000000 is level 2. The gaps between bands hold no value of the 1-2-5
         // series, and an amount in a gap leaves the stored level as it was.
         if (appHelper.parseAmount(amountText.getText().toString()) <= 50000L) {
-            GameLevelAndRoundndSelectionModel levelModel = db.d_2.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+            GameLevelAndRoundndSelectionModel levelModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
             if (levelModel != null) {
                 LogUtil.logError("**level", "" + levelModel.getLevel());
                 levelModel.setLevel(0);
@@ -3325,7 +3325,7 @@ public class DashboardActivity extends LocalBaseActivity {
             }
         } else if (appHelper.parseAmount(amountText.getText().toString()) <= 5000000L
                 && appHelper.parseAmount(amountText.getText().toString()) >= 100000L) {
-            GameLevelAndRoundndSelectionModel levelModel = db.d_2.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+            GameLevelAndRoundndSelectionModel levelModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
             if (levelModel != null) {
                 LogUtil.logError("**level", "" + levelModel.getLevel());
                 levelModel.setLevel(1);
@@ -3334,7 +3334,7 @@ public class DashboardActivity extends LocalBaseActivity {
             }
         } else if (appHelper.parseAmount(amountText.getText().toString()) <= 500000000L
                 && appHelper.parseAmount(amountText.getText().toString()) >= 10000000L) {
-            GameLevelAndRoundndSelectionModel levelModel = db.d_2.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+            GameLevelAndRoundndSelectionModel levelModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
             if (levelModel != null) {
                 LogUtil.logError("**level", "" + levelModel.getLevel());
                 levelModel.setLevel(2);
@@ -3346,7 +3346,7 @@ public class DashboardActivity extends LocalBaseActivity {
         try {
             // This runs on every call, changed or not. A missing row throws, the catch swallows
             // it, and the boot amount stays unsaved.
-            firstInstall = db.d_2.findById(FirstInstallModel.class, 1L);
+            firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
             firstInstall.setBootAmount(appHelper.parseAmount(amountText.getText().toString()));
             firstInstall.save();
         } catch (Exception e) {
@@ -3488,8 +3488,8 @@ public class DashboardActivity extends LocalBaseActivity {
 
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.beginClick();
-                LocalBaseActivity.current.endClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(R.raw.buttonclicksound);
                 // Allow closes both dialogs and both overlays before the asynchronous token fetch.
@@ -3509,8 +3509,8 @@ public class DashboardActivity extends LocalBaseActivity {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.beginClick();
-                LocalBaseActivity.current.endClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(R.raw.buttonclicksound);
                 dialogkk.dismiss();
@@ -3522,8 +3522,8 @@ public class DashboardActivity extends LocalBaseActivity {
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.beginClick();
-                LocalBaseActivity.current.endClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(R.raw.buttonclicksound);
                 dialogkk.dismiss();
@@ -3580,13 +3580,13 @@ public class DashboardActivity extends LocalBaseActivity {
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.beginClick();
-                LocalBaseActivity.current.endClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 dialogkk.dismiss();
                 overlayImg.setVisibility(View.GONE);
                 // Expects row 1 to exist. A null result throws on the next line.
-                firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                 // The OK path only clears the flag. The back path below also opens the profile
                 // dialog before clearing it.
                 if (firstInstall.isFirstTime()) {
@@ -3606,7 +3606,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 if (event == KeyEvent.KEYCODE_BACK) {
                     dialogkk.dismiss();
                     overlayImg.setVisibility(View.GONE);
-                    firstInstall = Database.findById(FirstInstallModel.class, 1L);
+                    firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                     if (firstInstall.isFirstTime()) {
 
                         // Called before the flag is saved, so the profile dialog opens while the
@@ -3704,8 +3704,8 @@ public class DashboardActivity extends LocalBaseActivity {
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                LocalBaseActivity.current.beginClick();
-                LocalBaseActivity.current.endClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(R.raw.buttonclicksound);
                 dialogkk.dismiss();
@@ -3802,13 +3802,13 @@ public class DashboardActivity extends LocalBaseActivity {
 
 
 					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
 					} else {
 						fetchFacebookProfile(loginResult);
 					}
 				} else {
 					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
 					} else {
 						fetchFacebookProfile(loginResult);
 
@@ -3862,10 +3862,10 @@ public class DashboardActivity extends LocalBaseActivity {
 				UserDataModel userDataModelLocal = new UserDataModel();
 				userDataModelLocal = appHelper.getUserData();
 				LogUtil.logError("**utc my time", com.game.doteenpanch.util.CommonUtils.formatUtc(new Date()));
-				xc.b_2<DefaultAPIModel> call = leaderBoard.getLeaderBoard("", userDataModelLocal.getAuthToken());
+				Call<DefaultAPIModel> call = leaderBoard.getLeaderBoard("", userDataModelLocal.getAuthToken());
 				call.S(new DefaultApiCallback<DefaultAPIModel>(this) {
 					@Override
-					public void handleSuccess(DefaultAPIModel result, p_2 response) {
+					public void handleSuccess(DefaultAPIModel result, Response response) {
 
 						// Pick the best (lowest non-zero) rank across all periods
 						List<Integer> lowest = new ArrayList<>();
@@ -3921,7 +3921,7 @@ public class DashboardActivity extends LocalBaseActivity {
 					}
 
 					@Override
-					public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+					public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
 						t.printStackTrace();
 					}
 				});
@@ -4019,13 +4019,13 @@ public class DashboardActivity extends LocalBaseActivity {
 					// Request code 1005 lets the result callback tell this case from the photo
 					// options.
 					if (!appHelper.hasMediaImagesPermission() && userList.get(0).getPic() != null&&GameUtils.isNetworkAvailable(DashboardActivity.this)) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1005);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1005);
 					} else {
 						showUserAvatar();
 					}
 				} else {
 					if (!appHelper.hasStoragePermission() && userList.get(0).getPic() != null&&GameUtils.isNetworkAvailable(DashboardActivity.this)) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1005);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1005);
 					} else {
 						showUserAvatar();
 					}
@@ -4040,11 +4040,11 @@ public class DashboardActivity extends LocalBaseActivity {
 			}
 			else
 			{
-				t_2.p(this)
-						.i(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
-						.f(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
-						.b(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
-						.d(avatarImage);
+				Picasso.with(this)
+						.load(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
+						.placeholder(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
+						.error(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
+						.into(avatarImage);
 			}
 
 		}
@@ -4089,7 +4089,7 @@ public class DashboardActivity extends LocalBaseActivity {
 				showAchievements();
 				// Row 1 holds the first-install flag. It is cleared and saved before
 				// updateTimerState(true), so the timer start happens once per install.
-				firstInstall = db.d_2.findById(FirstInstallModel.class, (long) 1);
+				firstInstall = SugarRecord.findById(FirstInstallModel.class, (long) 1);
 				if (firstInstall.isFirstTime())
 				{
 					firstInstall.setFirstTime(false);
@@ -4153,7 +4153,7 @@ public class DashboardActivity extends LocalBaseActivity {
 					dimOverlay.setVisibility(View.GONE);
 					showAchievements();
 				}
-				firstInstall = db.d_2.findById(FirstInstallModel.class, (long) 1);
+				firstInstall = SugarRecord.findById(FirstInstallModel.class, (long) 1);
 				if (firstInstall.isFirstTime())
 				{
 					UserDataModel userDataModel;
@@ -4196,7 +4196,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
 				dimOverlay.setVisibility(View.GONE);
 				showAchievements();
-				firstInstall = db.d_2.findById(FirstInstallModel.class, (long) 1);
+				firstInstall = SugarRecord.findById(FirstInstallModel.class, (long) 1);
 				if (firstInstall.isFirstTime())
 				{
 					UserDataModel userDataModel;
@@ -4291,13 +4291,13 @@ public class DashboardActivity extends LocalBaseActivity {
 						// Request codes split by action: 1001 gallery, 1002 camera or Facebook
 						// photo, 1003 your work, 1005 profile image. The permission result
 						// callback receives this code.
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
 					} else {
 						requestCameraPermission();
 					}
 				} else {
 					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
 					} else {
 						requestCameraPermission();
 					}
@@ -4325,7 +4325,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
 
 					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
 					} else {
 						Intent gintent = new Intent();
 						gintent.setType("image/*");
@@ -4335,7 +4335,7 @@ public class DashboardActivity extends LocalBaseActivity {
 					}
 				} else {
 					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
 					} else {
 						Intent intent = new Intent();
 						intent.setType("image/*");
@@ -4367,13 +4367,13 @@ public class DashboardActivity extends LocalBaseActivity {
 
 
 					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
 					} else {
 						showAvatarDialog();
 					}
 				} else {
 					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
-						h0.b_2.u(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
 					} else {
 						showAvatarDialog();
 
@@ -4470,8 +4470,8 @@ public class DashboardActivity extends LocalBaseActivity {
         success.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocalBaseActivity.current.stop();
-                LocalBaseActivity.current.reset();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 DashboardActivity.this.throttleClick();
                 DashboardActivity.getAppHelper(DashboardActivity.this).playSound(2131689477);
                 dialog.dismiss();
@@ -4582,11 +4582,11 @@ public class DashboardActivity extends LocalBaseActivity {
 
                                                 if (avatarImage != null) {
 
-                                                    t_2.p(DashboardActivity.this)
-                                                            .k(pictureUrl.trim())
-                                                            .f(GameUtils2.getPlayerIconId(DashboardActivity.this))
-                                                            .b(GameUtils2.getPlayerIconId(DashboardActivity.this))
-                                                            .d(avatarImage);
+                                                    Picasso.with(DashboardActivity.this)
+                                                            .load(pictureUrl.trim())
+                                                            .placeholder(GameUtils2.getPlayerIconId(DashboardActivity.this))
+                                                            .error(GameUtils2.getPlayerIconId(DashboardActivity.this))
+                                                            .into(avatarImage);
 
 
                                                 }
@@ -4732,11 +4732,11 @@ public class DashboardActivity extends LocalBaseActivity {
 
                                 if (avatarImage != null) {
 
-                                    t_2.p(DashboardActivity.this)
-                                            .k(pictureUrl.trim())
-                                            .f(GameUtils2.getPlayerIconId(DashboardActivity.this))
-                                            .b(GameUtils2.getPlayerIconId(DashboardActivity.this))
-                                            .d(avatarImage);
+                                    Picasso.with(DashboardActivity.this)
+                                            .load(pictureUrl.trim())
+                                            .placeholder(GameUtils2.getPlayerIconId(DashboardActivity.this))
+                                            .error(GameUtils2.getPlayerIconId(DashboardActivity.this))
+                                            .into(avatarImage);
 
 
                                 }
@@ -4816,22 +4816,22 @@ public class DashboardActivity extends LocalBaseActivity {
     public final void handleImagePickResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                t_2.p(this)
-                        .j(hb.a_2.d(data))
-                        .f(GameUtils2.getPlayerIconId(this))
-                        .b(GameUtils2.getPlayerIconId(this))
-                        .d(avatarImage);
+                Picasso.with(this)
+                        .load(Crop.getOutput(data))
+                        .placeholder(GameUtils2.getPlayerIconId(this))
+                        .error(GameUtils2.getPlayerIconId(this))
+                        .into(avatarImage);
                 isFbProfile = false;
-                imagePath = FileUtils.getPath(this, hb.a_2.d(data));
+                imagePath = FileUtils.getPath(this, Crop.getOutput(data));
                 fileUrl = imagePath;
                 photoDialog.dismiss();
                 dimOverlay.setVisibility(View.GONE);
             } else {
-                Throwable error = hb.a_2.b(data);
+                Throwable error = Crop.getError(data);
                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (resultCode == 404) {
-            Throwable error = hb.a_2.b(data);
+            Throwable error = Crop.getError(data);
             Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -4861,8 +4861,8 @@ public class DashboardActivity extends LocalBaseActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LocalBaseActivity.current.stop();
-                LocalBaseActivity.current.reset();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 DashboardActivity.this.throttleClick();
 
 
@@ -4874,7 +4874,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
                 // Row 1 is read again on every close, so a change made elsewhere to the first time
                 // flag is seen here.
-                firstInstall = db.d_2.findById(FirstInstallModel.class, 1L);
+                firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                 if (firstInstall.isFirstTime()) {
 
                     if (GameUtils.newUserFlag) {
@@ -4919,7 +4919,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     introDialog.dismiss();
                     overlay.setVisibility(View.GONE);
 
-                    firstInstall = db.d_2.findById(FirstInstallModel.class, 1L);
+                    firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
                     if (firstInstall.isFirstTime()) {
 
                         if (GameUtils.newUserFlag) {
@@ -5189,10 +5189,10 @@ public class DashboardActivity extends LocalBaseActivity {
         profileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick();
-                current.endClick();
+                current.processProgressAd();
+                current.rotateAd();
                 throttleClick();
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
                 // The flag is set before the screen opens, so further taps are ignored while it
                 // stays true.
@@ -5206,7 +5206,7 @@ public class DashboardActivity extends LocalBaseActivity {
         networkSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
                 // Request code 999 marks the return from the system settings screen.
                 startActivityForResult(intent, 999);
@@ -5231,7 +5231,7 @@ public class DashboardActivity extends LocalBaseActivity {
         try {
             // Only ParseException is caught. A missing row with id 1 throws NullPointerException
             // out of onCreate.
-            FirstInstallModel firstInstallModel = Database.findById(FirstInstallModel.class, Long.valueOf(1L));
+            FirstInstallModel firstInstallModel = SugarRecord.findById(FirstInstallModel.class, Long.valueOf(1L));
             // UTC makes parsing and formatting independent of the device time zone, so the stored
             // strings compare consistently.
             @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -5268,8 +5268,8 @@ public class DashboardActivity extends LocalBaseActivity {
             e.printStackTrace();
         }
         // The count check keeps the second findById from running on an empty table.
-        if (Database.count(FirstInstallModel.class, null, null, null, null, null) != 0L) {
-            FirstInstallModel model = Database.findById(FirstInstallModel.class, Long.valueOf(1L));
+        if (SugarRecord.count(FirstInstallModel.class, null, null, null, null, null) != 0L) {
+            FirstInstallModel model = SugarRecord.findById(FirstInstallModel.class, Long.valueOf(1L));
             amountText.setText(appHelper.formatCoinsLac(model.getBootAmount()));
 
             // First-time users get one of two dialogs, and GameUtils.unusedFlag picks which.
@@ -5306,12 +5306,12 @@ public class DashboardActivity extends LocalBaseActivity {
         }
 
         try {
-            levelList = Database.listAll(GameLevelAndRoundndSelectionModel.class);
+            levelList = SugarRecord.listAll(GameLevelAndRoundndSelectionModel.class);
             // Only the first stored row is applied. An empty table leaves the GameLogic values as
             // they were.
             if (levelList.size() != 0) {
                 LogUtil.logError("**main activity data", levelList.get(0).getLevel() + " " + levelList.get(0).getRounds());
-                GameLogic.currentLevel = levelList.get(0).getLevel();
+                GameLogic.strategyMode = levelList.get(0).getLevel();
                 GameLogic.totalRounds = levelList.get(0).getRounds();
                 // The fields are filled by getter as written, for example gameOver from isSound.
                 // Match them by the getter, not by the field name.
@@ -5326,7 +5326,7 @@ public class DashboardActivity extends LocalBaseActivity {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
                 drawer.closeDrawer(GravityCompat.END);
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
@@ -5344,7 +5344,7 @@ public class DashboardActivity extends LocalBaseActivity {
             @Override
             public void onClick(View view) {
 
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
 
                 throttleClick();
 
@@ -5360,7 +5360,7 @@ public class DashboardActivity extends LocalBaseActivity {
         rewardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
 
                 throttleClick();
 
@@ -5374,7 +5374,7 @@ public class DashboardActivity extends LocalBaseActivity {
         tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
 
@@ -5389,8 +5389,8 @@ public class DashboardActivity extends LocalBaseActivity {
         profileLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                current.beginClick();
-                current.endClick();
+                current.processProgressAd();
+                current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
                 if (!timerRunning) {
@@ -5403,7 +5403,7 @@ public class DashboardActivity extends LocalBaseActivity {
         ly_mode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
                 drawer.closeDrawer(GravityCompat.END);
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
@@ -5416,7 +5416,7 @@ public class DashboardActivity extends LocalBaseActivity {
         bonusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                current.beginClick();current.endClick();
+                current.processProgressAd();current.rotateAd();
                 drawer.closeDrawer(GravityCompat.END);
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
@@ -5429,26 +5429,26 @@ public class DashboardActivity extends LocalBaseActivity {
         coinSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689489);
-                changeBootAmount(0, GameLogic.currentLevel);
+                changeBootAmount(0, GameLogic.strategyMode);
             }
         });
 
         coinDouble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689489);
-                changeBootAmount(1, GameLogic.currentLevel);
+                changeBootAmount(1, GameLogic.strategyMode);
             }
         });
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
                 drawer.openDrawer(GravityCompat.END);
@@ -5458,7 +5458,7 @@ public class DashboardActivity extends LocalBaseActivity {
         navCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 getAppHelper(DashboardActivity.this).playSound(2131689477);
                 getAppHelper(DashboardActivity.this).playSound(2131689473);
                 drawer.closeDrawer(GravityCompat.END);
@@ -5467,7 +5467,7 @@ public class DashboardActivity extends LocalBaseActivity {
         mode1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 // Each drawer entry sets its own pageCount before openAchievements is called: board
                 // 0, mode1 1, level 2, mode3 3.
                 pageCount = 1;
@@ -5481,7 +5481,7 @@ public class DashboardActivity extends LocalBaseActivity {
         mode3Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 pageCount = 3;
                 animationsEnabled = false;
                 drawer.closeDrawer(GravityCompat.END);
@@ -5493,7 +5493,7 @@ public class DashboardActivity extends LocalBaseActivity {
         levelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 pageCount = 2;
                 animationsEnabled = false;
                 drawer.closeDrawer(GravityCompat.END);
@@ -5505,7 +5505,7 @@ public class DashboardActivity extends LocalBaseActivity {
         boardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                current.beginClick(); current.endClick();
+                current.processProgressAd(); current.rotateAd();
                 // Only the board entry resets rankType.
                 rankType =0;
                 pageCount = 0;
@@ -5712,7 +5712,7 @@ public class DashboardActivity extends LocalBaseActivity {
     public void onRestart() {
         LogUtil.logError("**soundrestart", "restart ");
         // Music resumes only when the ringing flag is not set.
-        if (!ringing) {
+        if (!isRinging) {
             try {
                 if (musicService != null) {
                     try {
@@ -5728,7 +5728,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
         // Expects the first-install row with id 1 to exist. A missing row gives null and the next
         // line throws.
-        firstInstall = Database.findById(FirstInstallModel.class, (long) 1);
+        firstInstall = SugarRecord.findById(FirstInstallModel.class, (long) 1);
         if (!firstInstall.isFirstTime()) {
             updateTimerState(true);
         }
@@ -5788,7 +5788,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 apiService.getPoints("", appHelper.getUserData().getAuthToken())
                         .S(new DefaultApiCallback<DefaultAPIModel>(this) {
                             @Override
-                            public void handleSuccess(final DefaultAPIModel response, p_2 rawResponse) {
+                            public void handleSuccess(final DefaultAPIModel response, Response rawResponse) {
 
                                 // FirstActivity.instance4 may not be set. The catch keeps the
                                 // points refresh going either way.
@@ -5815,7 +5815,7 @@ public class DashboardActivity extends LocalBaseActivity {
                             }
 
                             @Override
-                            public void handleFailure(b_2<DefaultAPIModel> call, Throwable t) {
+                            public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                                 t.printStackTrace();
                             }
                         });
@@ -5915,8 +5915,8 @@ public class DashboardActivity extends LocalBaseActivity {
             public void onClick(View v) {
                 // Every button runs the same steps in the same order: the shared click hooks,
                 // throttleClick, the click sound, then its own action.
-                LocalBaseActivity.current.prepareClick();
-                LocalBaseActivity.current.confirmClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 appHelper.playSound(R.raw.click_btn);
                 // The tutorial button hands the open dialog and its coin image to the next dialog
@@ -5927,8 +5927,8 @@ public class DashboardActivity extends LocalBaseActivity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.prepareClick();
-                LocalBaseActivity.current.confirmClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 appHelper.playSound(R.raw.click_btn);
                 applyDialog(DashboardActivity.this, welcomeDialog);
@@ -5938,8 +5938,8 @@ public class DashboardActivity extends LocalBaseActivity {
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.prepareClick();
-                LocalBaseActivity.current.confirmClick();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 appHelper.playSound(R.raw.click_btn);
                 // The close path hides the overlay itself before going on to the second tutorial
@@ -6095,7 +6095,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
     public final void openAchievements() {
         // The achievements screen opens only after the ad is dismissed.
-        showAd(this, new BaseActivity.OnDismissListener() {
+        processDirectAd(this, new BaseActivity.OnDismissListener() {
             @Override
             public void onDismissed() {
                 final Intent intent = new Intent(DashboardActivity.this, AchievementActivity.class);

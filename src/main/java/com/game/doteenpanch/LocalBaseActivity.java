@@ -17,12 +17,17 @@ import android.telephony.TelephonyManager;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.game.doteenpanch.util.AppUtils;
-import com.game.doteenpanch.util.Logger;
+import com.game.doteenpanch.util.GameUtils;
+import com.game.doteenpanch.util.LogUtil;
 import com.game.doteenpanch.util.MusicService;
 
-public class BaseActivity extends FragmentActivity {
+public class LocalBaseActivity extends com.example.adsmodule.activity.BaseActivity {
 
+    /**
+     * The ads activity's static instance under the name the click handlers use: the most recently
+     * created activity built on this class, set in onCreate(Bundle).
+     */
+    public static LocalBaseActivity current;
 
     public boolean isRinging;
     public MusicService musicService;
@@ -68,8 +73,8 @@ public class BaseActivity extends FragmentActivity {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                Logger.log("**aaaaaaaa","aaaaaaaaa");
-                ((DashboardActivity) getActivity()).rewardedAd.cancelLoading(getActivity());
+                LogUtil.log("**aaaaaaaa","aaaaaaaaa");
+                ((DashboardActivity) getActivity()).facebookAds1.cancelLoading(getActivity());
             }
         });
     }
@@ -96,8 +101,14 @@ public class BaseActivity extends FragmentActivity {
         }
     };
 
-    public Activity getActivity() {
+    public FragmentActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        current = this;
     }
 
     @Override
@@ -113,24 +124,24 @@ public class BaseActivity extends FragmentActivity {
            // Ringing pauses music and sets isRinging, which onRestart checks.
            if (state == TelephonyManager.CALL_STATE_RINGING) {
                 if (musicService != null) {
-                    musicService.pauseMusic();
+                    musicService.pausePlayback();
                 }
 
-                BaseActivity.this.isRinging = true;
-                Logger.log("**sound ringing", "ringing");
+                LocalBaseActivity.this.isRinging = true;
+                LogUtil.log("**sound ringing", "ringing");
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-                Logger.log("**sound idle", AppUtils.isMusicDisabled(getActivity())+"");
+                LogUtil.log("**sound idle", GameUtils.isAppInBackground(getActivity())+"");
 
                 // After the call ends, isRinging is cleared and music resumes 1000 ms later, only
                 // when music is enabled. Otherwise isRinging keeps its value.
-                if (!AppUtils.isMusicDisabled(getActivity())) {
+                if (!GameUtils.isAppInBackground(getActivity())) {
                     // Resume music shortly after the call ends
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            BaseActivity.this.isRinging = false;
+                            LocalBaseActivity.this.isRinging = false;
                             if (musicService != null) {
-                                musicService.resumeMusic();
+                                musicService.resumePlayback();
                             }
                         }
                     }, 1000);

@@ -14,7 +14,7 @@ import com.game.doteenpanch.util.AppConstants;
 import com.game.doteenpanch.util.DefaultApiCallback;
 import com.game.doteenpanch.util.GameUtils2;
 import com.game.doteenpanch.util.LogUtil;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -24,8 +24,8 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import com.orm.SugarRecord;
-import xc.b_2;
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the profile sync response. Status code 1 copies the server profile, statistics, coins
@@ -47,12 +47,12 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
     }
 
     @Override
-    public void onSuccess(DefaultAPIModel defaultAPIModelSend, p_2 response) {
+    public void handleSuccess(DefaultAPIModel defaultAPIModelSend, Response response) {
         LogUtil.logError("callEditProfileApi1222222", defaultAPIModelSend.getMsg());
         LogUtil.logError("callEditProfileApi333333", defaultAPIModelSend.getStatuscode() + "");
         // Only code 1 counts as success. The code is unboxed here, so a null status code throws.
         if (defaultAPIModelSend.getStatuscode().intValue() == 1) {
-            DashboardActivity.setSyncing(this.activity, false);
+            DashboardActivity.setIsSyncing(this.activity, false);
             GameUtils2.putStringPref(this.activity, "isSyncData", "true");
             new UserDetailModel();
             final UserDetailModel data = defaultAPIModelSend.getData();
@@ -87,7 +87,7 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            UserDataModel m = DashboardActivity.getTextFormatter(this.activity).getUserData();
+            UserDataModel m = DashboardActivity.getAppHelper(this.activity).loadUserModel();
             // The server profile is copied only once. After setSync(true), later syncs leave the
             // local name and picture alone. An empty server name or avatar keeps the local value.
             if (!m.isSync()) {
@@ -116,26 +116,26 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
             StatisticsModel m3 = SugarRecord.findById(StatisticsModel.class, (long) 3);
             // Records 1, 2 and 3 hold easy, medium and hard, matching the trailing index 0, 1 and
             // 2.
-            DashboardActivity.getTextFormatter(this.activity).setStatistics(m1, data.getEasy_won(), data.getEasy_lost(), data.getEasy_quit(), 0);
-            DashboardActivity.getTextFormatter(this.activity).setStatistics(m2, data.getMedium_won(), data.getMedium_lost(), data.getMedium_quit(), 1);
-            DashboardActivity.getTextFormatter(this.activity).setStatistics(m3, data.getHard_won(), data.getHard_lost(), data.getHard_quit(), 2);
+            DashboardActivity.getAppHelper(this.activity).initStatistics(m1, data.getEasy_won(), data.getEasy_lost(), data.getEasy_quit(), 0);
+            DashboardActivity.getAppHelper(this.activity).initStatistics(m2, data.getMedium_won(), data.getMedium_lost(), data.getMedium_quit(), 1);
+            DashboardActivity.getAppHelper(this.activity).initStatistics(m3, data.getHard_won(), data.getHard_lost(), data.getHard_quit(), 2);
             m1.save();
             m2.save();
             m3.save();
             try {
                 // Overall coins arrive as a string and are parsed to a long.
-                DashboardActivity.getTextFormatter(this.activity).setOverallCoins(Long.parseLong(data.getOverallCoin()));
-                DashboardActivity.getTextFormatter(this.activity).setOverallPoints(data.getOverall_point());
+                DashboardActivity.getAppHelper(this.activity).setCoins(Long.parseLong(data.getOverallCoin()));
+                DashboardActivity.getAppHelper(this.activity).setScore(data.getOverall_point());
                 // This must follow setOverallCoins so the label shows the new total.
-                this.activity.coinText.setText(DashboardActivity.getTextFormatter(this.activity).formatCoins(DashboardActivity.getTextFormatter(this.activity).getCoins()));
+                this.activity.coinText.setText(DashboardActivity.getAppHelper(this.activity).formatCoins(DashboardActivity.getAppHelper(this.activity).calculateTotalCoins()));
                 this.activity.updateLevelDisplay();
                 this.activity.levelTitleText.setText(this.activity.getResources().getString(R.string.score) + " " + this.activity.getTotalPoints());
                 SugarRecord.findById(CoinsAchievementModel.class, (long) 1).save();
                 GameLevelAndRoundndSelectionModel g = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, (long) 1);
                 // Server flags are ints; any nonzero value counts as enabled.
-                DashboardActivity.getTextFormatter(this.activity).setGameSettings(g, data.getGame_type(), data.getRounds(), data.isIs_sound() != 0, data.isIs_seven_trump() != 0, data.isIs_vibration() != 0, data.isIs_notification() != 0);
+                DashboardActivity.getAppHelper(this.activity).applySettings(g, data.getGame_type(), data.getRounds(), data.isIs_sound() != 0, data.isIs_seven_trump() != 0, data.isIs_vibration() != 0, data.isIs_notification() != 0);
                 g.save();
-            } catch (r_2 e2) {
+            } catch (JsonSyntaxException e2) {
                 e2.printStackTrace();
             }
         } else {
@@ -147,7 +147,7 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
      * Failures are only logged. The syncing flag and all local data stay unchanged.
      */
     @Override
-    public void handleFailure(b_2<DefaultAPIModel> call, Throwable th) {
+    public void handleFailure(Call<DefaultAPIModel> call, Throwable th) {
         th.printStackTrace();
     }
 }

@@ -11,7 +11,7 @@ public class ProgressDelayRunnable implements Runnable {
     public void run() {
         // This is the last step. The animations passed into ProgressAnimationListener play with no
         // further listener.
-        parent.parent.parent.thirdIconView.startAnimation(parent.parent.parent.thirdIconAnimation);
-        parent.parent.parent.thirdTitleView.startAnimation(parent.parent.parent.thirdTitleAnimation);
+        parent.parent.parent.parent.thirdIconView.startAnimation(parent.parent.parent.parent.thirdIconAnimation);
+        parent.parent.parent.parent.thirdTitleView.startAnimation(parent.parent.parent.parent.thirdTitleAnimation);
     }
 }

@@ -22,7 +22,7 @@ public class ProgressEndAnimationListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // Setting 100 directly leaves the bar full whatever the last interpolated frame was. The
         // 200 ms pause follows.
-        this.parent.parent.progressBar.setProgress(100);
+        this.parent.parent.parent.progressBar.setProgress(100);
 
         // start the last animations after a short delay
         new Handler().postDelayed(new ProgressDelayRunnable(this), 200);

@@ -24,7 +24,7 @@ class RoundEndTask implements Runnable {
         try {
             MusicService musicService = listener.tableActivity.musicService;
             if(musicService != null)
-                musicService.resumeMusic();
+                musicService.resumePlayback();
         } catch (Exception e) {
             e.printStackTrace();
         }

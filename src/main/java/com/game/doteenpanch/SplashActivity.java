@@ -1,6 +1,8 @@
 package com.game.doteenpanch;
 
-import a5.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -22,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import api.ApiClient;
 import api.ApiService;
 
-import c1.f_2;
+import com.facebook.CallbackManager;
 
 import com.game.doteenpanch.apimodel.DefaultAPIModel;
 import com.game.doteenpanch.apimodel.UserDetailModel;
@@ -35,12 +37,13 @@ import com.game.doteenpanch.model.StatisticsModel;
 import com.game.doteenpanch.model.UserDataModel;
 import com.game.doteenpanch.model.UserTurnTimeModel;
 import com.game.doteenpanch.model.csvreadModel;
-import com.game.doteenpanch.util.ApiCallback;
+import com.game.doteenpanch.util.DefaultApiCallback;
 import com.game.doteenpanch.util.AppConstants;
-import com.game.doteenpanch.util.AppUtils;
-import com.game.doteenpanch.util.AppUtils2;
-import com.game.doteenpanch.util.Logger;
+import com.game.doteenpanch.util.GameUtils;
+import com.game.doteenpanch.util.GameUtils2;
+import com.game.doteenpanch.util.LogUtil;
 import com.game.doteenpanch.util.TransferDataReceiver;
+import com.orm.SugarRecord;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.BufferedReader;
@@ -65,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
     public static SplashActivity instance;
     public static boolean launched = false;
 
-    public f_2 callbackManager;
+    public CallbackManager callbackManager;
 
 
     public String deviceToken;
@@ -80,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    public AppUtils userManager;
+    public GameUtils userManager;
 
     public boolean initialized = false;
 
@@ -90,12 +93,12 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // Any exception thrown while forwarding the result is printed and ignored, so the log
             // line below still runs.
-            callbackManager.I(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-        Logger.debug("**fb response", requestCode + " " + resultCode);
+        LogUtil.logDebug("**fb response", requestCode + " " + resultCode);
 
     }
 
@@ -105,9 +108,9 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        userManager = new AppUtils(this);
+        userManager = new GameUtils(this);
 
-        AppUtils2.initPreferences(this);
+        GameUtils2.init(this);
 
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired. The
@@ -117,9 +120,9 @@ public class SplashActivity extends AppCompatActivity {
 
         instance = this;
 
-        AppUtils.initApp(this);
+        GameUtils.initApp(this);
 
-        Logger.debug("**ddd1", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.BOARD + " " + Build.DEVICE + " " + Build.BRAND);
+        LogUtil.logDebug("**ddd1", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.BOARD + " " + Build.DEVICE + " " + Build.BRAND);
 
         // registerReceiver above gives no Handler, so onReceive runs on the main thread and cannot
         // start until onCreate returns. The FirstInstallModel row with id 1 that the receiver
@@ -131,13 +134,13 @@ public class SplashActivity extends AppCompatActivity {
         boolean transferPending;
         // From Android 12 (S) a PendingIntent must state its mutability, or getBroadcast throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            transferPending = PendingIntent.getBroadcast(this, 0, new Intent(this, TransferDataReceiver.class), PendingIntent.FLAG_MUTABLE) != null;
+            transferPending = PendingIntent.getBroadcast(this, 0, new Intent(this, TransferDataReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE) != null;
         } else {
-            transferPending = PendingIntent.getBroadcast(this, 0, new Intent(this, TransferDataReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT) != null;
+            transferPending = PendingIntent.getBroadcast(this, 0, new Intent(this, TransferDataReceiver.class), PendingIntent.FLAG_NO_CREATE) != null;
         }
 
         if (!transferPending) {
-            AppUtils2.scheduleTransfer(this);
+            GameUtils2.scheduleDailyAlarm(this);
         }
 
         Intent intent = getIntent();
@@ -148,18 +151,18 @@ public class SplashActivity extends AppCompatActivity {
         // A non-null "data" extra is routed to the notification handler; its value is only logged.
         if (message != null) {
 
-            Logger.debug("**notification intent", intent.getStringExtra("data"));
-            AppUtils2.openNotification(this);
+            LogUtil.logDebug("**notification intent", intent.getStringExtra("data"));
+            GameUtils2.openNotification(this);
 
         }
 
-        Logger.info("Dtray", "Here");
+        LogUtil.logInfo("Dtray", "Here");
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
-        Logger.debug("**h w", size.x + " " + size.y);
+        LogUtil.logDebug("**h w", size.x + " " + size.y);
 
 
     }
@@ -172,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onTick() {
-            Logger.debug("**seconds timer", " " + getRemainingMs() + " " + getElapsedMs());
+            LogUtil.logDebug("**seconds timer", " " + getRemainingMs() + " " + getElapsedMs());
             // The checks use ==, so each toast fires only if the elapsed time lands exactly on its
             // mark. 10000, 20000 and 30000 are multiples of the 1000 ms interval passed in
             // loginWithDeviceId.
@@ -227,16 +230,16 @@ public class SplashActivity extends AppCompatActivity {
 
         ApiService service = ApiClient.getInstance(context).createService(ApiService.class);
 
-        String device_token = FirebaseInstanceId.c().d();
+        String device_token = FirebaseInstanceId.getInstance().getToken();
 
         // If getData() is null, only the timer is cancelled and the splash stays up. getIsOnNew 0
         // with getIsOnOld 1 goes to the dashboard after SPLASH_DELAY_MS. Every other combination
         // calls loginUser with the Firebase token.
-        service.postDevice(userManager.buildDeviceRequest(android_id)).h(new a5.d_2<DefaultAPIModel>() {
+        service.postDevice(userManager.buildDeviceRequest(android_id)).enqueue(new Callback<DefaultAPIModel>() {
             @Override
-            public void onResponse(a5.b_2<DefaultAPIModel> call, p_2<DefaultAPIModel> response) {
+            public void onResponse(Call<DefaultAPIModel> call, Response<DefaultAPIModel> response) {
 
-                UserDetailModel userDetailModel = response.a().getData();
+                UserDetailModel userDetailModel = response.body().getData();
 
                 if (userDetailModel != null) {
 
@@ -244,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         if (userDetailModel.getIsOnOld() == 1) {
 
-                            AppUtils.isReturningUser = true;
+                            GameUtils.isReturningUser = true;
                             // This Handler is not the handler field, so removeCallbacks in
                             // onDestroy does not cover this Runnable.
                             new Handler().postDelayed(new Runnable() {
@@ -273,7 +276,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(a5.b_2<DefaultAPIModel> call, Throwable t) {
+            public void onFailure(Call<DefaultAPIModel> call, Throwable t) {
                 timer.cancel();
                 // On a failed request the user is sent to the login screen instead of staying on
                 // the splash.
@@ -291,7 +294,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void seedDatabase() {
 
         try {
-            long count = g4.d_2.count(FirstInstallModel.class, null, null, null, null, null);
+            long count = SugarRecord.count(FirstInstallModel.class, null, null, null, null, null);
 
             DateFormat dateFormat;
             // Any FirstInstallModel row marks the app as already installed. On first run the row
@@ -315,12 +318,12 @@ public class SplashActivity extends AppCompatActivity {
 
                 Calendar calendar_near_expired = Calendar.getInstance();
                 calendar_near_expired.setTime(new Date());
-                calendar_near_expired.add(Calendar.DATE, AppConstants.TRIAL_DAYS);
+                calendar_near_expired.add(Calendar.DATE, AppConstants.retryCount);
 
 
                 String new_date = dateFormat.format(calendar_near_expired.getTime());
 
-                Logger.debug("**datessss", install_date + " " + new_date);
+                LogUtil.logDebug("**datessss", install_date + " " + new_date);
 
                 FirstInstallModel firstInstallModel = new FirstInstallModel(
 
@@ -333,14 +336,14 @@ public class SplashActivity extends AppCompatActivity {
 
                 firstInstallModel.save();
 
-                GameState.isNewInstall = true;
+                GameLogic.trumpAllowed = true;
 
                 if (firstInstallModel.isFirstTime()) {
 
                     // nextInt(19) + 1 gives a value from 1 to 19 inclusive.
-                    AppUtils2.savePreference(this, "default_image", new Random().nextInt(19) + 1);
+                    GameUtils2.putIntPref(this, "default_image", new Random().nextInt(19) + 1);
 
-                    userManager.setupDefaults();
+                    userManager.createDefaultCoinsModel();
 
                 }
 
@@ -350,7 +353,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // Reads id 1, which relies on the first saved FirstInstallModel row getting id 1;
                 // the receiver looks up the same id.
-                FirstInstallModel model = g4.d_2.findById(FirstInstallModel.class, 1L);
+                FirstInstallModel model = SugarRecord.findById(FirstInstallModel.class, 1L);
 
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -359,14 +362,14 @@ public class SplashActivity extends AppCompatActivity {
                 Date calendar_near_expired = dateFormat.parse(model.getNewDate());
 
 
-                Logger.debug("**datesss  else", new Date().getTime() + " " + calendar_near_expired.getTime() + " " + calendar_near_expired + " " + install_date);
+                LogUtil.logDebug("**datesss  else", new Date().getTime() + " " + calendar_near_expired.getTime() + " " + calendar_near_expired + " " + install_date);
 
                 // isNewInstall is set true only while the current time is before the stored new
                 // date; otherwise it is left unchanged here.
                 if ((new Date().getTime() < calendar_near_expired.getTime())) {
 
-                    GameState.isNewInstall = true;
-                    Logger.debug("**datesss else if", GameState.isNewInstall + "");
+                    GameLogic.trumpAllowed = true;
+                    LogUtil.logDebug("**datesss else if", GameLogic.trumpAllowed + "");
 
                 }
 
@@ -377,7 +380,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         try {
-            if (g4.d_2.count(StatisticsModel.class, null, null, null, null, null) == 0) {
+            if (SugarRecord.count(StatisticsModel.class, null, null, null, null, null) == 0) {
 
                 new StatisticsModel(0, 0, 0, 0, 0, 0).save();
                 new StatisticsModel(1, 0, 0, 0, 0, 0).save();
@@ -388,7 +391,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         try {
-            if (g4.d_2.count(ManageNotiModel.class, null, null, null, null, null) == 0) {
+            if (SugarRecord.count(ManageNotiModel.class, null, null, null, null, null) == 0) {
 
                 ManageNotiModel manageNotiModel = new ManageNotiModel("", 0, 0);
                 manageNotiModel.save();
@@ -399,7 +402,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         try {
-            if (g4.d_2.count(GameLevelAndRoundndSelectionModel.class, null, null, null, null, null) == 0) {
+            if (SugarRecord.count(GameLevelAndRoundndSelectionModel.class, null, null, null, null, null) == 0) {
 
 
                 GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel =
@@ -426,7 +429,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         try {
-            if (g4.d_2.count(OtherPlayerModel.class, null, null, null, null, null) == 0) {
+            if (SugarRecord.count(OtherPlayerModel.class, null, null, null, null, null) == 0) {
 
 
                 InputStream inputStream = getResources().openRawResource(R.raw.players_directory);
@@ -459,12 +462,12 @@ public class SplashActivity extends AppCompatActivity {
 
             // Every reward with isSync 3 is reset to 1 on each launch; other values are left as
             // they are.
-            List<RewardsModel> listOfRewardsWithSyncTypeTwo = g4.d_2.listAll(RewardsModel.class);
+            List<RewardsModel> listOfRewardsWithSyncTypeTwo = SugarRecord.listAll(RewardsModel.class);
 
 
             for (int i = 0; i < listOfRewardsWithSyncTypeTwo.size(); i++) {
 
-                Logger.debug("***hkkkkk", listOfRewardsWithSyncTypeTwo.get(i).getIsSync() + "");
+                LogUtil.logDebug("***hkkkkk", listOfRewardsWithSyncTypeTwo.get(i).getIsSync() + "");
 
 
                 if (listOfRewardsWithSyncTypeTwo.get(i).getIsSync() == 3) {
@@ -562,35 +565,35 @@ public class SplashActivity extends AppCompatActivity {
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger.debug("**SplashActivity", "Network Changed");
+            LogUtil.logDebug("**SplashActivity", "Network Changed");
 
 
-            FirstInstallModel model = g4.d_2.findById(FirstInstallModel.class, 1L);
+            FirstInstallModel model = SugarRecord.findById(FirstInstallModel.class, 1L);
 
-            Logger.debug("**first time", "aaaaa");
+            LogUtil.logDebug("**first time", "aaaaa");
 
             UserDataModel userDataModel = new UserDataModel();
-            userDataModel = userManager.getUserData();
+            userDataModel = userManager.loadUserModel();
 
             if (userDataModel.getAuthToken() == "" || userDataModel.getAuthToken() == null) {
                 if (model.isFirstTime) {
 
-                    Logger.debug("**first time", "bbbbb");
+                    LogUtil.logDebug("**first time", "bbbbb");
 
-                    if (AppUtils.isNetworkAvailable(SplashActivity.this)) {
+                    if (GameUtils.isNetworkAvailable(SplashActivity.this)) {
 
-                        Logger.debug("**first time", "ccccc");
+                        LogUtil.logDebug("**first time", "ccccc");
 
                         // loginWithDeviceId fetches its own Firebase token; in this class the
                         // stored copy is read only by the log line below.
-                        setDeviceToken(SplashActivity.this, FirebaseInstanceId.c().d());
+                        setDeviceToken(SplashActivity.this, FirebaseInstanceId.getInstance().getToken());
 
 
                         if (userDataModel.getAuthToken() == "" || userDataModel.getAuthToken() == null) {
-                            Logger.debug("**dfdfdfdfdfdfdf", "login api");
+                            LogUtil.logDebug("**dfdfdfdfdfdfdf", "login api");
                             loginWithDeviceId(SplashActivity.this);
 
-                            Logger.debug("autolog", "device_token: " + getDeviceToken(SplashActivity.this));
+                            LogUtil.logDebug("autolog", "device_token: " + getDeviceToken(SplashActivity.this));
                         }
 
                     } else {
@@ -608,23 +611,23 @@ public class SplashActivity extends AppCompatActivity {
 
                     // "network_error" is saved as 1 on success and 0 on failure. The dashboard is
                     // scheduled below without waiting for this result.
-                    service.verifyToken("", userDataModel.getAuthToken()).h(new ApiCallback<DefaultAPIModel>(context) {
+                    service.verifyToken("", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
                         @Override
-                        public void onSuccess(DefaultAPIModel data, p_2 rawResponse) {
+                        public void handleSuccess(DefaultAPIModel data, Response rawResponse) {
                             try {
                                 // If saving 1 throws, the catch saves 0 instead.
-                                AppUtils2.savePreference(SplashActivity.this, "network_error",1);
+                                GameUtils2.putIntPref(SplashActivity.this, "network_error",1);
                             }
                             catch (Exception e){
-                                AppUtils2.savePreference(SplashActivity.this, "network_error",0);
+                                GameUtils2.putIntPref(SplashActivity.this, "network_error",0);
                                 e.printStackTrace();
                             }
                         }
 
                         @Override
-                        public void onError(a5.b_2<DefaultAPIModel> call, Throwable error) {
+                        public void handleFailure(Call<DefaultAPIModel> call, Throwable error) {
 
-                            AppUtils2.savePreference(SplashActivity.this, "network_error",0);
+                            GameUtils2.putIntPref(SplashActivity.this, "network_error",0);
 
                         }
                     });
@@ -634,7 +637,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-                    Logger.debug("**SplashActivity", "not first time");
+                    LogUtil.logDebug("**SplashActivity", "not first time");
                     handler.postDelayed(openDashboard, AppConstants.SPLASH_DELAY_MS);
                 }
 

@@ -59,8 +59,8 @@ public class Test extends AppCompatActivity {
             public void onClick(View v) {
                 // LocalBaseActivity.current is used without a null check, so it must be set before
                 // the button is tapped.
-                LocalBaseActivity.current.prepareShare();
-                LocalBaseActivity.current.beginShare();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
                 // When canShow is false no dialog opens and none of the callbacks run.
                 if (ShareDialog.canShow(ShareLinkContent.class)) {

@@ -26,12 +26,20 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import q5.h_2;
-import q5.i_2;
-import q5.l_2;
-import q5.m_2;
-import q5.w_2;
-import q5.x_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.resources.anim.AnimationIds;
 import app.resources.anim.StringResources;
@@ -55,8 +63,8 @@ public class BaseActivity extends AppCompatActivity {
      * and outlives onDestroy. Every show, close or failure path sets it back to null so that a new
      * load can start.
      */
-    public static d6.a_2 googleInterstitialAd;
-    public ArrayList<h6.b_2> nativeAds = new ArrayList<>();
+    public static InterstitialAd googleInterstitialAd;
+    public ArrayList<NativeAd> nativeAds = new ArrayList<>();
     public int nativeAdCount = 0;
     public static ArrayList<String> loggedAdIds = new ArrayList<>();
     public static ArrayList<String> loggedAdTags = new ArrayList<>();
@@ -76,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean rotateAdFlag = false;
     public ProgressDialog progressDialog;
     public FrameLayout adLayout;
-    public i_2 bannerAdView;
+    public AdView bannerAdView;
     public SpinnerLoader spinner;
     public boolean isRetrying = false;
     public boolean isAdPending = false;
@@ -86,15 +94,15 @@ public class BaseActivity extends AppCompatActivity {
      * failed load was flagged as a retry. That follow-up passes false, so a second failure stops
      * there. The result is at most two attempts per loadBannerAd call.
      */
-    public q5.d_2 listener = new q5.d_2() {
+    public AdListener listener = new AdListener() {
         @Override
-        public void e(m_2 adError) {
-            super.e(adError);
+        public void onAdFailedToLoad(LoadAdError adError) {
+            super.onAdFailedToLoad(adError);
             try {
                 isAdLoaded = false;
 
                 if (bannerAdView != null) {
-                    bannerAdView.a();
+                    bannerAdView.destroy();
                     bannerAdView = null;
                 }
                 Logger.logError("LocalBaseActivity", "isRetry:|| " + isRetrying);
@@ -110,9 +118,9 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void n() {
+        public void onAdLoaded() {
 
-            super.n();
+            super.onAdLoaded();
             try {
                 // While this is true, loadGoogleBanner and loadBannerAd send no new request, and
                 // rotateAd goes ahead. destroyBanner and the failure callback reset it.
@@ -124,8 +132,8 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void o() {
-            super.o();
+        public void onAdOpened() {
+            super.onAdOpened();
         }
 
     };
@@ -138,7 +146,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!nativeAds.isEmpty()) {
             for (int i = 0; i < nativeAds.size(); i++) {
                 if (nativeAds.get(i) != null) {
-                    nativeAds.get(i).a();
+                    nativeAds.get(i).destroy();
                     nativeAds.set(i, null);
                 }
             }
@@ -148,7 +156,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Takes the container width in pixels and returns a size from width in dp.
      */
-    public final h_2 getAdSize(FrameLayout frameLayout) {
+    public final AdSize getAdSize(FrameLayout frameLayout) {
         float width = frameLayout.getWidth();
         // If the ad hasn't been laid out, default to the shorter screen side.
         Log.e("TAG", "getAdSize676767: " + width);
@@ -159,25 +167,25 @@ public class BaseActivity extends AppCompatActivity {
         // Pixels to dp. For example, 1080 px at density 2.75 gives 392 dp after truncation.
         int adWidth = (int) (width / density);
         Log.e("TAG", "getAdSize67676700: " + this.getResources().getDisplayMetrics().widthPixels);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
      * The collapsible extras travel through AdMobAdapter. A fresh UUID is attached on each call,
      * so no two collapsible requests share an id.
      */
-    public final q5.g_2 buildAdRequest(boolean addCollapsibleBanner) {
-        q5.g_2 adRequest;
+    public final AdRequest buildAdRequest(boolean addCollapsibleBanner) {
+        AdRequest adRequest;
         if (addCollapsibleBanner) {
             Bundle extras = new Bundle();
             extras.putString("collapsible", "bottom");
             extras.putString(
                     "collapsible_request_id", UUID.randomUUID().toString());
             // Use the collapsible banner bundle in a new ad request.
-            adRequest = new q5.g_2.a_2().b(AdMobAdapter.class, extras).g();
+            adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             return adRequest;
         } else {
-            adRequest = new q5.g_2.a_2().g();
+            adRequest = new AdRequest.Builder().build();
             return adRequest;
         }
 
@@ -299,8 +307,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        bannerAdView = new i_2(getActivity());
-        bannerAdView.setAdUnitId(AdUtils.getStringPref(getActivity(), AdKeys.BANNER_ID_KEY, AppConfig.DEFAULT_BANNER_ID));
+        bannerAdView = new AdView(getActivity());
+        bannerAdView.setAdUnitId(AdUtils.getStringPref(getActivity(), AdKeys.bannerAdKey, AppConfig.DEFAULT_BANNER_ID));
 
         if (adLayout != null) {
             adLayout.removeAllViews();
@@ -309,17 +317,17 @@ public class BaseActivity extends AppCompatActivity {
                 adLayout.setVisibility(View.VISIBLE);
         }
 
-        h_2 adSize = getAdSize(adLayout);
-        Log.d(tag, "loadGoogleBannerAdd: " + adSize.d());
-        Log.d(tag, "loadGoogleBannerAdd: " + adSize.b());
+        AdSize adSize = getAdSize(adLayout);
+        Log.d(tag, "loadGoogleBannerAdd: " + adSize.getWidth());
+        Log.d(tag, "loadGoogleBannerAdd: " + adSize.getHeight());
         bannerAdView.setAdSize(adSize);
         // bannerAdView was assigned just above, so only isAdLoaded decides whether a request is
         // sent.
         if (bannerAdView == null || (!isAdLoaded)) {
-            q5.g_2 adRequest = buildAdRequest(false);
+            AdRequest adRequest = buildAdRequest(false);
 
             AdUtils.markBannerRequested(getActivity());
-            bannerAdView.c(adRequest);
+            bannerAdView.loadAd(adRequest);
         }
         bannerAdView.setAdListener(listener);
     }
@@ -328,7 +336,7 @@ public class BaseActivity extends AppCompatActivity {
      * The asset views are registered by id before they are read back, so every id must exist in
      * the inflated layout. Headline and media are always filled.
      */
-    public final void populateNativeAd(h6.b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media));
         adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
         adView.setBodyView(adView.findViewById(ViewIds.ad_body));
@@ -338,60 +346,60 @@ public class BaseActivity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(ViewIds.ad_stars));
         adView.setStoreView(adView.findViewById(ViewIds.ad_store));
         adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // These assets aren't guaranteed to be in every native ad, so it's important to
         // check before trying to display them.
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space in the layout. The icon uses GONE and collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
 
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.GONE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -401,14 +409,14 @@ public class BaseActivity extends AppCompatActivity {
 
 
         // Get the video controller for the ad.
-        w_2 vc = nativeAd.g().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         // Only ads with video content get a lifecycle callback.
-        if (vc.a()) {
-            vc.b(new w_2.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -508,7 +516,7 @@ public class BaseActivity extends AppCompatActivity {
                                             // Shown at once without the progress dialog. The
                                             // shared fields are cleared right away so that the
                                             // next load is not blocked.
-                                            googleInterstitialAd.e(getActivity());
+                                            googleInterstitialAd.show(getActivity());
                                             googleInterstitialAd = null;
                                             isInterstitialLoaded = false;
                                         }
@@ -557,19 +565,19 @@ public class BaseActivity extends AppCompatActivity {
      * 0.
      */
     public void loadNativeAds(ArrayList<FrameLayout> addNativeView, TextView text, ProgressDialog pd) {
-        q5.f_2.a_2 builder;
+        AdLoader.Builder builder;
         String adid = AdUtils.getStringPref(
-                this, AdKeys.NATIVE_ID_KEY, AppConfig.DEFAULT_NATIVE_ID);
+                this, AdKeys.nativeAdKey, AppConfig.DEFAULT_NATIVE_ID);
         // A null from prefs falls back to the default id, so the builder always gets an id.
         if (adid == null) {
             adid = AppConfig.DEFAULT_NATIVE_ID;
         }
-        builder = new q5.f_2.a_2(this, adid);
-        q5.f_2 adLoader;
+        builder = new AdLoader.Builder(this, adid);
+        AdLoader adLoader;
 
-        builder.b(new h6.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(h6.b_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (nativeAdCount >= addNativeView.size()) {
                     nativeAdCount = 0;
                     nativeAds = new ArrayList<>();
@@ -600,19 +608,19 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        x_2 videoOptions = new x_2.a_2()
-                .b(true)
-                .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
 
-        h6.c_2 adOptions = new h6.c_2.a_2()
-                .h(videoOptions)
-                .a();
-        builder.d(adOptions);
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+        builder.withNativeAdOptions(adOptions);
 
 
-        builder.c(new q5.d_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void e(m_2 errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 try {
                     Logger.logError("TAG", "loadOnlynative22:failed " + nativeAds);
                     if (pd != null && pd.isShowing())
@@ -624,8 +632,8 @@ public class BaseActivity extends AppCompatActivity {
 
             }
         });
-        adLoader = builder.a();
-        adLoader.b(new q5.g_2.a_2().g(), addNativeView.size());
+        adLoader = builder.build();
+        adLoader.loadAds(new AdRequest.Builder().build(), addNativeView.size());
 
     }
 
@@ -644,13 +652,13 @@ public class BaseActivity extends AppCompatActivity {
                     adLayout.setVisibility(View.GONE);
             }
             try {
-                if (AdHelper.isBannerAllowed(getActivity()) && AdHelper.isRotationActive(getActivity())) {
+                if (AdUtils.shouldShowAds(getActivity()) && AdHelper.isRotationActive(getActivity())) {
                     AdHelper.stopRotation(getActivity());
                 }
 
                 isAdLoaded = false;
                 if (bannerAdView != null) {
-                    bannerAdView.a();
+                    bannerAdView.destroy();
                     bannerAdView = null;
                 }
             } catch (Exception e) {
@@ -839,17 +847,17 @@ public class BaseActivity extends AppCompatActivity {
                     Logger.logError(tag, "LocalBaseActivitykkkkkLoadGoogleInterstital: googleInterstitialAd " + googleInterstitialAd);
 
 
-                    q5.g_2 adRequest = new q5.g_2.a_2().g();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     AdUtils.markInterstitialRequested(getActivity());
                     Logger.logError(tag, "LocalBaseActivitykkkkkLoadGoogleInterstital: adRequest " + adRequest);
 
-                    d6.a_2.b(this,
-                            AdUtils.getStringPref(getActivity(), AdKeys.INTERSTITIAL_ID_KEY, AppConfig.DEFAULT_INTERSTITIAL_ID),
+                    InterstitialAd.load(this,
+                            AdUtils.getStringPref(getActivity(), AdKeys.interstitialAdKey, AppConfig.DEFAULT_INTERSTITIAL_ID),
                             adRequest,
-                            new d6.b_2() {
+                            new InterstitialAdLoadCallback() {
                                 @Override
-                                public void a(m_2 adError) {
-                                    Logger.logError(tag, "LocalBaseActivitykkkkkLoadGoogleInterstital: onAdFailedToLoad" + new Gson().s(adError));
+                                public void onAdFailedToLoad(LoadAdError adError) {
+                                    Logger.logError(tag, "LocalBaseActivitykkkkkLoadGoogleInterstital: onAdFailedToLoad" + new Gson().toJson(adError));
                                     Log.d(tag, adError.toString());
                                     googleInterstitialAd = null;
                                     isInterstitialLoaded = false;
@@ -858,7 +866,7 @@ public class BaseActivity extends AppCompatActivity {
                                     // as a real close is.
                                     AdUtils.markInterstitialShown(getActivity());
                                     if (isInterstitialLoaded) {
-                                        googleInterstitialAd.e(getActivity());
+                                        googleInterstitialAd.show(getActivity());
                                         googleInterstitialAd = null;
 
                                         isInterstitialLoaded = false;
@@ -867,7 +875,7 @@ public class BaseActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void b(d6.a_2 interstitialAd) {
+                                public void onAdLoaded(InterstitialAd interstitialAd) {
                                     Logger.logError(tag, "LocalBaseActivitykkkkkLoadGoogleInterstital: onAdLoaded " + interstitialAd);
                                     googleInterstitialAd = interstitialAd;
                                     isInterstitialLoaded = true;
@@ -901,7 +909,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void run() {
                         if (googleInterstitialAd != null && isInterstitialLoaded) {
                             if (isResumed) {
-                                googleInterstitialAd.e(getActivity());
+                                googleInterstitialAd.show(getActivity());
                                 googleInterstitialAd = null;
                                 isInterstitialLoaded = false;
                             } else {
@@ -927,19 +935,19 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final void showInterstitial(final Activity activity, OnDismissListener listener) {
         if (googleInterstitialAd != null) {
-            googleInterstitialAd.c(new l_2() {
+            googleInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdClicked() {
 
-                    super.a();
+                    super.onAdClicked();
                     Log.e("DataHEre", "click");
 
 
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     Log.e(tag, "process ******* onAdClosed");
                     AdUtils.markInterstitialShown(activity);
 
@@ -957,16 +965,16 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c(q5.b_2 adError) {
-                    super.c(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     googleInterstitialAd = null;
                     Log.e("DataHEre", "here");
                     listener.onDismissed();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     Log.e("DataHEre", "full");
                     // The progress dialog from showInterstitialWithDelay is dismissed here once
                     // this callback fires.
@@ -982,8 +990,8 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdImpression() {
+                    super.onAdImpression();
 
                 }
 
@@ -1004,7 +1012,7 @@ public class BaseActivity extends AppCompatActivity {
             handler.removeCallbacks(rotateAdRunnable);
             Logger.logError(tag, "Desttoy");
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
                 bannerAdView = null;
             }
 
@@ -1022,11 +1030,11 @@ public class BaseActivity extends AppCompatActivity {
         isResumed = false;
 
         try {
-            if (AdHelper.isBannerAllowed(getActivity()) && AdHelper.isRotationActive(getActivity())) {
+            if (AdUtils.shouldShowAds(getActivity()) && AdHelper.isRotationActive(getActivity())) {
                 AdHelper.pauseRotation(getActivity());
             }
             if (bannerAdView != null) {
-                bannerAdView.d();
+                bannerAdView.pause();
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -1055,7 +1063,7 @@ public class BaseActivity extends AppCompatActivity {
         Logger.logError(tag, "LocalBaseActivity :: onResume");
         Logger.logError(tag, "0");
         try {
-            if (AdHelper.isBannerAllowed(getActivity()) && AdHelper.isRotationActive(getActivity())) {
+            if (AdUtils.shouldShowAds(getActivity()) && AdHelper.isRotationActive(getActivity())) {
                 AdHelper.resumeRotation(getActivity());
                 Logger.logError(tag, "1");
                 // With rotation active, resuming also restarts the banner through loadBanner.
@@ -1063,7 +1071,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             if (bannerAdView != null) {
                 Logger.logError(tag, "2");
-                bannerAdView.e();
+                bannerAdView.resume();
             }
         } catch (Exception e) {
             Logger.logException(e);

@@ -62,7 +62,7 @@ public class AvatarListAdapter extends RecyclerView.Adapter<AvatarListAdapter.My
                 // captured at bind time.
                 LocalBaseActivity.current.processProgressAd();
                 LocalBaseActivity.current.rotateAd();
-                ((DashboardActivity)context).applyAvatarImage(data.get(position));
+                ((DashboardActivity)context).setAvatarToUserImage(data.get(position));
             }
         });
     }

@@ -34,8 +34,8 @@ import com.orm.SugarRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import xc.b_2;
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import leaderboard.AchievementPagerFragment;
 import leaderboard.LeaderBoardFragment;
@@ -146,12 +146,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
      */
     public void loadMoreData(int skip) {
         LeaderBoardApi api;
-        api = ApiClient.getClient((Activity) context).d(LeaderBoardApi.class);
+        api = ApiClient.getClient((Activity) context).create(LeaderBoardApi.class);
 
 
         if (GameUtils.isNetworkAvailable(context)) {
             UserDataModel userDataModel = new UserDataModel();
-            userDataModel = util.getUserData();
+            userDataModel = util.loadUserModel();
 
             // Page size depends on where the current user ranks
             if (positionRank >= 21 && positionRank <= 40) {
@@ -169,13 +169,13 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
 
             // A first argument of 0 selects the all-time board; the daily adapter passes 1 here.
-            b_2<LeaderBoardModel> responseCall = api.getLeaderBoard(0, skip, limit, userDataModel.getAuthToken());
+            Call<LeaderBoardModel> responseCall = api.getLeaderBoard(0, skip, limit, userDataModel.getAuthToken());
 
-            responseCall.S(new LeaderBoardCallback<LeaderBoardModel>(((Activity) context)) {
+            responseCall.enqueue(new LeaderBoardCallback<LeaderBoardModel>(((Activity) context)) {
 
 
                 @Override
-                public void handleSuccess(LeaderBoardModel model, p_2 response) {
+                public void handleSuccess(LeaderBoardModel model, Response response) {
                     // An empty page stops all later fetches. Nothing in this class sets loadMore
                     // back to true, not even setleaderBoardData.
                     if (model.getData().size() == 0) {
@@ -197,7 +197,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 // A failure leaves loadMore true, so binding the last row again triggers another
                 // request.
                 @Override
-                public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+                public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
                     t.printStackTrace();
 
 
@@ -270,8 +270,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.handleItemTap();
-                LocalBaseActivity.current.prepareDetailView();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 LeaderBoardFragment.instance.showUserDetail(position, data.get(position));
 
                 AchievementPagerFragment.instance.previousButton.setVisibility(View.GONE);
@@ -293,12 +293,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             holder.points_valtext.setTextColor(context.getResources().getColor(2131034948));
             // Report once when the server totals differ from the locally stored coins and score
             CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
-            // Reports only when getCheckValue() is at least 30, the stored bugCoinKey differs from
+            // Reports only when getDaysSinceCreated() is at least 30, the stored bugCoinKey differs from
             // the local coins, and the server coins or score differ from the local values. The
             // pref is written first, so the same local coin total is reported at most once.
-            if (util.getCheckValue() >= 30 && GameUtils2.getLongPref(context, AppConstants.bugCoinKey, 0) != coinsAchievementModel.getCoins() && (Long.parseLong(data.get(position).getOverallCoin()) != coinsAchievementModel.getCoins() || data.get(position).getOverall_point() != coinsAchievementModel.getScore())) {
+            if (util.getDaysSinceCreated() >= 30 && GameUtils2.getLongPref(context, AppConstants.bugCoinKey, 0) != coinsAchievementModel.getCoins() && (Long.parseLong(data.get(position).getOverallCoin()) != coinsAchievementModel.getCoins() || data.get(position).getOverall_point() != coinsAchievementModel.getScore())) {
                 GameUtils2.putLongPref(context, AppConstants.bugCoinKey, coinsAchievementModel.getCoins());
-                util.reportDataMismatch("all time leaderboard", "chips or score are different", (Activity) context);
+                util.uploadDatabaseWithData("all time leaderboard", "chips or score are different", (Activity) context);
 
             }
         }

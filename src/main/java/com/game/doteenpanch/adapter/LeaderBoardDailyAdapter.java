@@ -36,8 +36,8 @@ import com.orm.SugarRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import xc.b_2;
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import leaderboard.AchievementPagerFragment;
 import leaderboard.LeaderboardDailyFragment;
@@ -82,11 +82,11 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
      */
     public void loadMoreData(int skip){
         LeaderBoardApi api;
-        api= ApiClient.getClient((Activity)context).d(LeaderBoardApi.class);
+        api= ApiClient.getClient((Activity)context).create(LeaderBoardApi.class);
 
         if (GameUtils.isNetworkAvailable(context)) {
             UserDataModel userDataModel=new UserDataModel();
-            userDataModel=util.getUserData();
+            userDataModel=util.loadUserModel();
 
             // Page size depends on where the current user ranks
             if(positionRank>=21 && positionRank<=40){
@@ -104,11 +104,11 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
             }
 
             // A first argument of 1 selects the daily board; the all-time adapter passes 0.
-            b_2<LeaderBoardModel> responseCall = api.getLeaderBoard(1,skip,limit,userDataModel.getAuthToken());
+            Call<LeaderBoardModel> responseCall = api.getLeaderBoard(1,skip,limit,userDataModel.getAuthToken());
 
-            responseCall.S(new LeaderBoardCallback<LeaderBoardModel>(((Activity)context)) {
+            responseCall.enqueue(new LeaderBoardCallback<LeaderBoardModel>(((Activity)context)) {
                 @Override
-                public void handleSuccess(LeaderBoardModel model, p_2 response) {
+                public void handleSuccess(LeaderBoardModel model, Response response) {
                     // An empty page ends paging for the life of this adapter.
                     if(model.getData().size()==0){
                         loadMore=false;
@@ -125,7 +125,7 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
 
                 // A failure keeps loadMore true, so the next bind of the last row retries.
                 @Override
-                public void handleFailure(b_2<LeaderBoardModel> call, Throwable t) {
+                public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
                     t.printStackTrace();
 
 
@@ -197,10 +197,10 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocalBaseActivity.current.handleItemTap();
-                LocalBaseActivity.current.prepareDetailView();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
 
-                LogUtil.logError("**ddddddate",new Gson().s(data.get(position))+" "+data.get(position).getLast_played_time());
+                LogUtil.logError("**ddddddate",new Gson().toJson(data.get(position))+" "+data.get(position).getLast_played_time());
                 LeaderboardDailyFragment.instance.showUserDetail(position, data.get(position));
 
                 AchievementPagerFragment.instance.previousButton.setVisibility(View.GONE);
@@ -223,12 +223,12 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
 
             // Report once when the server totals differ from the locally stored coins and score
             CoinsAchievementModel coinsAchievementModel= SugarRecord.findById(CoinsAchievementModel.class, 1L);
-            // Unlike the all-time board, this report needs getCheckValue() to be at most 0.
+            // Unlike the all-time board, this report needs getDaysSinceCreated() to be at most 0.
             // bugCoinKey is saved before reporting, so each local coin total is reported at most
             // once.
-            if(util.getCheckValue() <= 0 && GameUtils2.getLongPref(context, AppConstants.bugCoinKey,0) != coinsAchievementModel.getCoins()&& (Long.parseLong(data.get(position).getDailyCoin()) != coinsAchievementModel.getCoins() || data.get(position).getDaily_point()!=coinsAchievementModel.getScore())) {
+            if(util.getDaysSinceCreated() <= 0 && GameUtils2.getLongPref(context, AppConstants.bugCoinKey,0) != coinsAchievementModel.getCoins()&& (Long.parseLong(data.get(position).getDailyCoin()) != coinsAchievementModel.getCoins() || data.get(position).getDaily_point()!=coinsAchievementModel.getScore())) {
                 GameUtils2.putLongPref(context, AppConstants.bugCoinKey,coinsAchievementModel.getCoins());
-                util.reportDataMismatch("daily leaderboard","chips or score are different",(Activity)context);
+                util.uploadDatabaseWithData("daily leaderboard","chips or score are different",(Activity)context);
 
             }
         }

@@ -33,8 +33,8 @@ import com.orm.SugarRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import leaderboard.AchievementPagerFragment;
 import leaderboard.LeaderBoardFragment2;
@@ -118,7 +118,7 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
         if(GameUtils.isNetworkAvailable(mContext))
         {
             UserDataModel userData = new UserDataModel();
-            userData=util.getUserData();
+            userData=util.loadUserModel();
             // limit keeps its previous value when positionRank is outside 21..100, and it starts
             // at 20. For example, positionRank 55 gives 40, and 75 gives 60.
             if(positionRank>=21  && positionRank<=40)
@@ -247,8 +247,8 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
             @Override
             public void onClick(View view) {
 
-                LocalBaseActivity.current.stopRinging();
-                LocalBaseActivity.current.stopMusic();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 LeaderBoardFragment2.instance.showUserDetail(position,data.get(position));
                 AchievementPagerFragment.instance.previousButton.setVisibility(View.GONE);
                 AchievementPagerFragment.instance.nextButton.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ import com.orm.SugarRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import leaderboard.AchievementPagerFragment;
 import leaderboard.LeaderBoardFragment3;
@@ -119,7 +119,7 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
         if(GameUtils.isNetworkAvailable(mContext))
         {
             UserDataModel userData = new UserDataModel();
-            userData=util.getUserData();
+            userData=util.loadUserModel();
             // limit keeps its previous value when positionRank is outside 21..100, and it starts
             // at 20. For example, positionRank 30 gives 20, and 90 gives 80.
             if(positionRank>=21  && positionRank<=40)
@@ -246,8 +246,8 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
             @Override
             public void onClick(View view) {
 
-                LocalBaseActivity.current.stopRinging();
-                LocalBaseActivity.current.stopMusic();
+                LocalBaseActivity.current.processProgressAd();
+                LocalBaseActivity.current.rotateAd();
                 LeaderBoardFragment3.instance.showUserDetail(position,data.get(position));
                 AchievementPagerFragment.instance.previousButton.setVisibility(View.GONE);
                 AchievementPagerFragment.instance.nextButton.setVisibility(View.GONE);

@@ -40,9 +40,9 @@ public class AchievementDataModel {
     }
 
     /**
-     * Returns a new list that is never null. If any step throws, the catch below swallows it and
-     * the entries added so far are returned, so callers must not rely on a fixed size or on dates
-     * and progress being filled in.
+     * Returns a new list that is never null: 37 entries, one per slot of the stored completion
+     * dates. If any step throws, the catch below swallows it and the entries added so far are
+     * returned.
      */
     public List<AchievementDataModel> addSentences() {
         List<AchievementDataModel> achivementDataModelList = new ArrayList<>();
@@ -60,6 +60,7 @@ public class AchievementDataModel {
             // The joining bonus is always added as earned (500 coins) and is always the first
             // entry.
             achivementDataModelList.add(new AchievementDataModel("Joining bonus", true, 500));
+            achivementDataModelList.add(new AchievementDataModel("Connect with Facebook", model.isFbLoginFstTime(), 1000));
 
             // The order of the add calls fixes each achievement's position in the list. Later set
             // calls and the lookup into completionDates address entries by that position, so
@@ -322,7 +323,7 @@ public class AchievementDataModel {
             achivementDataModelList.set(28, new AchievementDataModel(achivementDataModelList.get(28), statisticsModelEasy.getWon(), 50, completionDates.get(28)));
             achivementDataModelList.set(29, new AchievementDataModel(achivementDataModelList.get(29), statisticsModelMedium.getWon(), 50, completionDates.get(29)));
             achivementDataModelList.set(30, new AchievementDataModel(achivementDataModelList.get(30), statisticsModelHard.getWon(), 50, completionDates.get(30)));
-            achivementDataModelList.set(21, new AchievementDataModel(achivementDataModelList.get(31), statisticsModelEasy.getWon(), 100, completionDates.get(31)));
+            achivementDataModelList.set(31, new AchievementDataModel(achivementDataModelList.get(31), statisticsModelEasy.getWon(), 100, completionDates.get(31)));
             achivementDataModelList.set(32, new AchievementDataModel(achivementDataModelList.get(32), statisticsModelMedium.getWon(), 100, completionDates.get(32)));
             achivementDataModelList.set(33, new AchievementDataModel(achivementDataModelList.get(33), statisticsModelHard.getWon(), 100, completionDates.get(33)));
             achivementDataModelList.set(34, new AchievementDataModel(achivementDataModelList.get(34), 0, 0, completionDates.get(34)));

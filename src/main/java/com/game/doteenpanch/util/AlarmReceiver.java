@@ -9,17 +9,16 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import com.game.doteenpanch.FirstActivity;
 import com.game.doteenpanch.GameLogic;
 import com.game.doteenpanch.R;
+import com.game.doteenpanch.SplashActivity;
 import com.game.doteenpanch.model.ManageNotiModel;
 
 import com.orm.SugarRecord;
-
-import h0.f2_2;
-import h0.u_2;
 
 import java.util.Date;
 import java.util.Random;
@@ -56,23 +55,23 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         intent.putExtra("data", "data");
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
         intent.setFlags(67108864);
-        f2_2 create = f2_2.n(context);
-        create.l(cls);
-        create.f(intent);
+        TaskStackBuilder create = TaskStackBuilder.create(context);
+        create.addParentStack(cls);
+        create.addNextIntent(intent);
         // Android 12+ requires an explicit mutability flag
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
-                ? create.o(11111, PendingIntent.FLAG_MUTABLE)
-                : create.o(11111, PendingIntent.FLAG_UPDATE_CURRENT);
-        u_2.e_2 autoCancel = new u_2.e_2(context,
-                context.getString(R.string.notification_channel_id)).k(str).g(context.getResources().getColor(R.color.black)).e(true).u(R.drawable.ic_small_notification).o(BitmapFactory.decodeResource(context.getResources(), 2131558400)).w(new u_2.c_2().h(str2)).v(defaultUri).j(str2).i(pendingIntent);
+                ? create.getPendingIntent(11111, PendingIntent.FLAG_MUTABLE)
+                : create.getPendingIntent(11111, PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(context,
+                context.getString(R.string.notification_channel_id)).setContentTitle(str).setColor(context.getResources().getColor(R.color.black)).setAutoCancel(true).setSmallIcon(R.drawable.ic_small_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400)).setStyle(new NotificationCompat.BigTextStyle().bigText(str2)).setSound(defaultUri).setContentText(str2).setContentIntent(pendingIntent);
         Intent intent2 = new Intent(context, DismissNotiBroadCastReceiver.class);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("");
         stringBuilder.append(new Date());
         intent2.putExtra("dismissDate", stringBuilder.toString());
         intent2.putExtra("showDate", date);
-        autoCancel.m(PendingIntent.getBroadcast(context, 11111, intent2, 0));
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(11111, autoCancel.b());
+        autoCancel.setDeleteIntent(PendingIntent.getBroadcast(context, 11111, intent2, 0));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(11111, autoCancel.build());
     }
 
     public void onReceive(Context context, Intent intent) {
@@ -81,7 +80,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             // The intent must carry a "type" extra. A null extra throws here, before the next
             // alarm is scheduled.
             if (intent.getStringExtra("type").equals("random")) {
-                AlarmReceiver.showNotification(context, FirstActivity.class, this.title, GameUtils2.toHtmlSpanned(this.randomMessages[new Random().nextInt(2)]).toString());
+                AlarmReceiver.showNotification(context, SplashActivity.class, this.title, GameUtils2.toHtmlSpanned(this.randomMessages[new Random().nextInt(2)]).toString());
             } else {
                 // Net is won minus lost from the row with id 1. Example: won 500, lost 200 gives
                 // 300, shown as a win of 300. Won 100, lost 250 gives -150, shown as "You lost
@@ -89,11 +88,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 ManageNotiModel model = SugarRecord.findById(ManageNotiModel.class, Long.valueOf(1));
                 long won = model.getWon() - model.getLost();
                 if (won == 0) {
-                    AlarmReceiver.showNotification(context, FirstActivity.class, this.title, GameUtils2.toHtmlSpanned(this.randomMessages[new Random().nextInt(2)]).toString());
+                    AlarmReceiver.showNotification(context, SplashActivity.class, this.title, GameUtils2.toHtmlSpanned(this.randomMessages[new Random().nextInt(2)]).toString());
                 } else if (won > 0) {
-                    AlarmReceiver.showNotification(context, FirstActivity.class, this.title, GameUtils2.toHtmlSpanned(this.resultMessages[0]).toString() + "" + won + " " + GameUtils2.toHtmlSpanned(this.resultMessages[1]));
+                    AlarmReceiver.showNotification(context, SplashActivity.class, this.title, GameUtils2.toHtmlSpanned(this.resultMessages[0]).toString() + "" + won + " " + GameUtils2.toHtmlSpanned(this.resultMessages[1]));
                 } else if (won < 0) {
-                    AlarmReceiver.showNotification(context, FirstActivity.class, this.title, GameUtils2.toHtmlSpanned(this.resultMessages[2]).toString() + "" + Math.abs(won) + " " + GameUtils2.toHtmlSpanned(this.resultMessages[3]));
+                    AlarmReceiver.showNotification(context, SplashActivity.class, this.title, GameUtils2.toHtmlSpanned(this.resultMessages[2]).toString() + "" + Math.abs(won) + " " + GameUtils2.toHtmlSpanned(this.resultMessages[3]));
                 }
             }
         }

@@ -7,9 +7,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 
-import com.game.doteenpanch.DashboardActivity;
+import androidx.core.app.NotificationCompat;
 
-import h0.u_2;
+import com.game.doteenpanch.DashboardActivity;
 
 public class ApiCallingService extends IntentService {
     public ApiCallingService() {
@@ -27,7 +27,7 @@ public class ApiCallingService extends IntentService {
             String str2 = "my_channel_01";
             NotificationChannel notificationChannel = new NotificationChannel(str2, str, 3);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
-            startForeground(2, new u_2.e_2(this, str2).k("").j("").b());
+            startForeground(2, new NotificationCompat.Builder(this, str2).setContentTitle("").setContentText("").build());
             return;
         }
         startForeground(2, new Notification());

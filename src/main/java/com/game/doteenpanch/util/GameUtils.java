@@ -30,6 +30,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.example.adsmodule.activity.BaseActivity;
 import com.facebook.login.widget.ProfilePictureView;
 import com.game.doteenpanch.DashboardActivity;
 import com.game.doteenpanch.GameLogic;
@@ -48,9 +51,14 @@ import com.game.doteenpanch.model.RewardsModel;
 import com.game.doteenpanch.model.StatisticsModel;
 import com.game.doteenpanch.model.UserDataModel;
 import com.game.doteenpanch.model.WallAppResponseModel;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.orm.SugarRecord;
+import com.orm.query.Condition;
+import com.orm.query.Select;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -68,21 +76,24 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import api.ApiClient;
 import api.LeaderBoardApi;
-import codec.TextCodec;
+import database.DatabaseHelper;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import xc.p_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Silences the lint warning on getColumnIndex results, which may be -1, being passed straight to
@@ -122,6 +133,15 @@ public class GameUtils {
     public static boolean newUserFlag = false;
     public static boolean statusFlag = false;
     /**
+     * Set by SplashActivity when the server already keeps a user for this device.
+     */
+    public static boolean isReturningUser = false;
+    /**
+     * Read by DashboardActivity; nothing sets these, so they stay false.
+     */
+    public static boolean firstLaunchPending = false;
+    public static boolean unusedFlag = false;
+    /**
      * Rows granted by the current updateAchievementsForGame or awardFullHouse call; each replaces
      * the list at the start.
      */
@@ -147,9 +167,9 @@ public class GameUtils {
      */
     public static String getAuthToken2() {
         UserDataModel userDataModel = new UserDataModel();
-        long count = db.d_2.count(UserDataModel.class, null, null, null, null, null);
+        long count = SugarRecord.count(UserDataModel.class, null, null, null, null, null);
         if (count != 0) {
-            userDataModel = db.d_2.findById(UserDataModel.class, 1L);
+            userDataModel = SugarRecord.findById(UserDataModel.class, 1L);
             LogUtil.logError("**count and record", count + " " + userDataModel.getName() + " " + userDataModel.getPic() + " " + userDataModel.isFb() + " " + userDataModel.getFbUrl() + " " + userDataModel.getAuthToken());
         }
         return userDataModel.getAuthToken();
@@ -250,24 +270,24 @@ public class GameUtils {
      * ignored.
      */
     public static void uploadDatabase(final Context context) {
-        LeaderBoardApi leaderboardAPI = ApiClient.getClient(context).d(LeaderBoardApi.class);
+        LeaderBoardApi leaderboardAPI = ApiClient.getClient(context).create(LeaderBoardApi.class);
         if (isNetworkAvailable(context)) {
             MultipartBody.Part file = null;
             try {
                 File f = GameUtils2.backupDatabase(context);
-                RequestBody requestFile = RequestBody.create(MultipartBody.j, f);
+                RequestBody requestFile = RequestBody.create(MultipartBody.FORM, f);
                 file = MultipartBody.Part.createFormData("database_csv", f.getName(), requestFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            leaderboardAPI.uploadDatabase(file, getAuthToken2()).S(new DefaultApiCallback<DefaultAPIModel>(context) {
+            leaderboardAPI.uploadDatabase(file, getAuthToken2()).enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
                 @Override
-                public void handleSuccess(DefaultAPIModel defaultAPIModel, p_2 response) {
+                public void handleSuccess(DefaultAPIModel defaultAPIModel, Response response) {
 
                 }
 
                 @Override
-                public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
 
                 }
             });
@@ -314,14 +334,14 @@ public class GameUtils {
             // completedDatesAll must already be long enough for every index set below. Otherwise
             // set throws, the catch ends the method, and only sections saved before that point are
             // kept.
-            CoinsAchievementModel coinAchieveModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinAchieveModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             List<String> completedDatesAll;
             List<String> newlyAchievements;
             LogUtil.logError("**CCwinnnig coins before", coinAchieveModel.getCoins() + " ");
 
             Gson gsonDate = new Gson();
             String jsonDate = coinAchieveModel.getCompletedDatesArray();
-            Type collectionDate = new na.a_2<List<String>>() {
+            Type collectionDate = new TypeToken<List<String>>() {
             }.getType();
             completedDatesAll = gsonDate.fromJson(jsonDate, collectionDate);
 
@@ -331,7 +351,7 @@ public class GameUtils {
             } else {
                 Gson gson = new Gson();
                 String json = coinAchieveModel.getAchievementsNew();
-                Type collection = new na.a_2<List<String>>() {
+                Type collection = new TypeToken<List<String>>() {
                 }.getType();
                 newlyAchievements = gson.fromJson(json, collection);
             }
@@ -970,8 +990,8 @@ public class GameUtils {
 
         long sumValue = 0;
         try {
-            db.c_2 db_help9 = new db.c_2(context);
-            SQLiteDatabase db9 = db_help9.f();
+            DatabaseHelper db_help9 = new DatabaseHelper(context);
+            SQLiteDatabase db9 = db_help9.getDatabase();
 
             cursor2 = db9.rawQuery("Select Sum(COINSWON)-Sum(BETAMOUNT) as coin from GAMEDTS_LEADER_BOARD_API_MODEL", null);
 
@@ -999,7 +1019,7 @@ public class GameUtils {
 
         // If a query throws, the partial sum reached so far is still stored.
         setCoins(sumValue);
-        return db.d_2.findById(CoinsAchievementModel.class, 1L).getCoins();
+        return SugarRecord.findById(CoinsAchievementModel.class, 1L).getCoins();
     }
 
     /**
@@ -1048,7 +1068,7 @@ public class GameUtils {
     }
 
     public String getUserCoinString() {
-        CoinsAchievementModel coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+        CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
         return formatCoinsLac(coinsAchievementModel.getCoins());
     }
 
@@ -1335,7 +1355,7 @@ public class GameUtils {
 
         if (string != null)
             return RequestBody
-                    .create(MediaType.c("text/plain"), string);
+                    .create(MediaType.parse("text/plain"), string);
 
         return null;
     }
@@ -1348,8 +1368,8 @@ public class GameUtils {
         int sum_table = 0, sum_achievement;
         Cursor cursor2;
         try {
-            db.c_2 db_help9 = new db.c_2(context);
-            SQLiteDatabase db9 = db_help9.f();
+            DatabaseHelper db_help9 = new DatabaseHelper(context);
+            SQLiteDatabase db9 = db_help9.getDatabase();
 
             cursor2 = db9.rawQuery("Select Sum(POINTS) as point from GAMEDTS_LEADER_BOARD_API_MODEL", null);
 
@@ -1373,7 +1393,7 @@ public class GameUtils {
         }
         setScore(sum_table);
 
-        CoinsAchievementModel coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+        CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
         Log.e("autolog", "coinsAchievementModel.getScore(): " + coinsAchievementModel.getScore());
         return coinsAchievementModel.getScore();
     }
@@ -1383,9 +1403,9 @@ public class GameUtils {
      */
     public UserDataModel loadUserModel() {
         UserDataModel userDataModel = new UserDataModel();
-        long count = db.d_2.count(UserDataModel.class, null, null, null, null, null);
+        long count = SugarRecord.count(UserDataModel.class, null, null, null, null, null);
         if (count != 0) {
-            userDataModel = db.d_2.findById(UserDataModel.class, 1L);
+            userDataModel = SugarRecord.findById(UserDataModel.class, 1L);
             LogUtil.logError("**count and record", count + " " + userDataModel.getName() + " " + userDataModel.getPic() + " " + userDataModel.isFb() + " " + userDataModel.getFbUrl() + " " + userDataModel.getAuthToken());
         }
         return userDataModel;
@@ -1502,8 +1522,8 @@ public class GameUtils {
             tvExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LocalBaseActivity.current.playClickSound();
-                    LocalBaseActivity.current.vibrateClick();
+                    LocalBaseActivity.current.processProgressAd();
+                    LocalBaseActivity.current.rotateAd();
                     dialog.dismiss();
 
                     if (isExit)
@@ -1513,8 +1533,8 @@ public class GameUtils {
             tvSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LocalBaseActivity.current.playClickSound();
-                    LocalBaseActivity.current.vibrateClick();
+                    LocalBaseActivity.current.processProgressAd();
+                    LocalBaseActivity.current.rotateAd();
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     activity.startActivityForResult(intent, 999);
                     if (!isExit)
@@ -1585,7 +1605,7 @@ public class GameUtils {
         try {
             mediaPlayer = MediaPlayer.create(context, soundName);
             mediaPlayer.setLooping(false);
-            if (GameLogic.soundEnabled) {
+            if (GameLogic.gameOver) {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -1605,7 +1625,7 @@ public class GameUtils {
                     }
                 });
             }
-            LogUtil.logError("*soundd : ", "" + GameLogic.soundEnabled);
+            LogUtil.logError("*soundd : ", "" + GameLogic.gameOver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1646,8 +1666,8 @@ public class GameUtils {
                 tvExit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LocalBaseActivity.current.playClickSound();
-                        LocalBaseActivity.current.vibrateClick();
+                        LocalBaseActivity.current.processProgressAd();
+                        LocalBaseActivity.current.rotateAd();
 
                         dialog.dismiss();
 
@@ -1656,8 +1676,8 @@ public class GameUtils {
                 tvSettings.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LocalBaseActivity.current.playClickSound();
-                        LocalBaseActivity.current.vibrateClick();
+                        LocalBaseActivity.current.processProgressAd();
+                        LocalBaseActivity.current.rotateAd();
 
                         ratePrefsEditor.putInt("ratecountChecker", 100);
                         ratePrefsEditor.commit();
@@ -1746,7 +1766,7 @@ public class GameUtils {
     public void resetConsecutiveWins(int gametype) {
 
         try {
-            CoinsAchievementModel coinAchieveModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinAchieveModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
 
             if (gametype == 0) {
                 coinAchieveModel.setAppConGameWonCountEasy(0);
@@ -1766,7 +1786,7 @@ public class GameUtils {
      * Online, rows go to 2 with a sync date. Offline, they stay at 0 and no request is made.
      */
     public void syncAchievements(List<GameDataAchievementModel> gameDataAchievementModels, final Activity context) {
-        final LeaderBoardApi api = ApiClient.getClient(context).d(LeaderBoardApi.class);
+        final LeaderBoardApi api = ApiClient.getClient(context).create(LeaderBoardApi.class);
 
         for (int i = 0; i < gameDataAchievementModels.size(); i++) {
             GameDataAchievementModel dataAchievementModel = gameDataAchievementModels.get(i);
@@ -1780,9 +1800,9 @@ public class GameUtils {
             dataAchievementModel.save();
         }
 
-        List<GameDataAchievementModel> allusers = fb.b_2.h(GameDataAchievementModel.class)
-                .o(fb.a_2.g("IS_SYNC").a(0), fb.a_2.g("IS_SYNC").a("2"))
-                .k();
+        List<GameDataAchievementModel> allusers = Select.from(GameDataAchievementModel.class)
+                .whereOr(Condition.prop("IS_SYNC").eq(0), Condition.prop("IS_SYNC").eq("2"))
+                .list();
 
         // The loop handles rows in state 0 or 2. Rows queued while offline are therefore sent by
         // the next online call.
@@ -1806,19 +1826,19 @@ public class GameUtils {
         if (isNetworkAvailable(context)) {
             UserDataModel userDataModel = new UserDataModel();
             userDataModel = loadUserModel();
-            getLevelProgress(db.d_2.findById(CoinsAchievementModel.class, 1L).getScore());
-            api.syncAchievements(toTextBody(new Gson().toJson(allUsersPending)), "", userDataModel.getAuthToken()).S(new DefaultApiCallback<DefaultAPIModel>(context) {
+            getLevelProgress(SugarRecord.findById(CoinsAchievementModel.class, 1L).getScore());
+            api.syncAchievements(toTextBody(new Gson().toJson(allUsersPending)), "", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
                 @Override
-                public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+                public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
                     // The update selects by state, not by the list sent: every row still in 0 or 2
                     // becomes 1.
-                    db.d_2.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
+                    SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
 
                     LogUtil.logError("**userdetail", "success ");
                 }
 
                 @Override
-                public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                     t.printStackTrace();
                 }
             });
@@ -1868,9 +1888,9 @@ public class GameUtils {
         }
         rewardsModel.save();
 
-        List<RewardsModel> allusers = fb.b_2.h(RewardsModel.class)
-                .o(fb.a_2.g("IS_SYNC").a(0), fb.a_2.g("IS_SYNC").a("2"))
-                .k();
+        List<RewardsModel> allusers = Select.from(RewardsModel.class)
+                .whereOr(Condition.prop("IS_SYNC").eq(0), Condition.prop("IS_SYNC").eq("2"))
+                .list();
 
         List<RewardsModel> allUsersPending = new ArrayList<>();
         for (int k = 0; k < allusers.size(); k++) {
@@ -1895,19 +1915,19 @@ public class GameUtils {
         // syncUserDetails sets network_error to 1 when verifyUser succeeds and to 0 when it fails.
         // Rewards go out only while it is 1.
         if (GameUtils2.getIntPref(context, "network_error", 0) == 1) {
-            final LeaderBoardApi api = ApiClient.getClient(activity).d(LeaderBoardApi.class);
+            final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
             UserDataModel userDataModel = new UserDataModel();
             userDataModel = loadUserModel();
             if (isSync && isNetworkAvailable(activity)) {
-                api.syncRewards(toTextBody(new Gson().toJson(allUsersPending)), toTextBody(GameUtils2.formatUtc(new Date())), "", userDataModel.getAuthToken()).S(new DefaultApiCallback<DefaultAPIModel>(activity) {
+                api.syncRewards(toTextBody(new Gson().toJson(allUsersPending)), toTextBody(GameUtils2.formatUtc(new Date())), "", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(activity) {
                     @Override
-                    public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+                    public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
 
-                        db.d_2.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
+                        SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
                     }
 
                     @Override
-                    public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+                    public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
 
                     }
                 });
@@ -1978,7 +1998,7 @@ public class GameUtils {
 
         CoinsAchievementModel coinsAchievementModel;
         if (type.equals("ach")) {
-            coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+            coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             try {
                 // The server sends "yyyy-MM-dd HH:mm:ss". It is stored as "dd/MM/yyyy" because
                 // updateDailyAppOpen parses that form. On ParseException the previous date stays.
@@ -2018,7 +2038,7 @@ public class GameUtils {
 
             Gson gsonDate = new Gson();
             String jsonDate = coinsAchievementModel.getCompletedDatesArray();
-            Type collectionDate = new na.a_2<List<String>>() {
+            Type collectionDate = new TypeToken<List<String>>() {
             }.getType();
             completedDatesAll = gsonDate.fromJson(jsonDate, collectionDate);
 
@@ -2140,9 +2160,9 @@ public class GameUtils {
             }
             // Ids 1, 2 and 3 are easy, medium and hard. The milestone counters take the full win
             // totals from them.
-            StatisticsModel easy = db.d_2.findById(StatisticsModel.class, 1L);
-            StatisticsModel medium = db.d_2.findById(StatisticsModel.class, 2L);
-            StatisticsModel hard = db.d_2.findById(StatisticsModel.class, 3L);
+            StatisticsModel easy = SugarRecord.findById(StatisticsModel.class, 1L);
+            StatisticsModel medium = SugarRecord.findById(StatisticsModel.class, 2L);
+            StatisticsModel hard = SugarRecord.findById(StatisticsModel.class, 3L);
 
             coinsAchievementModel.setWonGameCountEasy(easy.getWon());
             coinsAchievementModel.setWonGameCountMedium(medium.getWon());
@@ -2155,10 +2175,10 @@ public class GameUtils {
             coinsAchievementModel.save();
             LogUtil.logError("**data setmodel", "" + coinsAchievementModel);
         } else {
-            coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+            coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             Gson gsonDate = new Gson();
             String jsonDate = coinsAchievementModel.getCompletedDatesArray();
-            Type collectionDate = new na.a_2<List<String>>() {
+            Type collectionDate = new TypeToken<List<String>>() {
             }.getType();
             List<String> completedDatesAll = gsonDate.fromJson(jsonDate, collectionDate);
             for (int i = 0; i < data.size(); i++) {
@@ -2212,7 +2232,7 @@ public class GameUtils {
      * settings. Most stages have their own try, so a failure in one does not stop the later ones.
      */
     public void syncUserDetails(final Context context, String token, boolean ownerChanged) {
-        final LeaderBoardApi api = ApiClient.getClient(context).d(LeaderBoardApi.class);
+        final LeaderBoardApi api = ApiClient.getClient(context).create(LeaderBoardApi.class);
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         GameUtils2.getStringPref(this.context.getApplicationContext(), "olderUname", "");
         GameUtils2.getStringPref(this.context.getApplicationContext(), "olderPic", "");
@@ -2220,18 +2240,18 @@ public class GameUtils {
 
         api.registerUser(toTextBody(GameUtils2.getAppVersion(this.context)), toTextBody(deviceId), 1,
 
-                toTextBody(token)).S(new DefaultApiCallback<DefaultAPIModel>(context) {
+                toTextBody(token)).enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
             @Override
-            public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+            public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
 
                 UserDetailModel userDetailModel = new UserDetailModel();
                 userDetailModel = deckAPIModel.getData();
 
                 // verifyUser runs alongside the rest. Its result only sets network_error, which
                 // gates reward and full-house uploads.
-                ApiClient.getClient(GameUtils.getContext(GameUtils.this)).d(LeaderBoardApi.class).verifyUser("", userDetailModel.getAuthToken()).S(new DefaultApiCallback<DefaultAPIModel>(GameUtils.getContext(GameUtils.this)) {
+                ApiClient.getClient(GameUtils.getContext(GameUtils.this)).create(LeaderBoardApi.class).verifyUser("", userDetailModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(GameUtils.getContext(GameUtils.this)) {
                     @Override
-                    public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+                    public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
                         try {
                             GameUtils2.putIntPref(GameUtils.getContext(GameUtils.this), "network_error", 1);
                         } catch (Exception e) {
@@ -2241,7 +2261,7 @@ public class GameUtils {
                     }
 
                     @Override
-                    public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+                    public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                         GameUtils2.putIntPref(GameUtils.getContext(GameUtils.this), "network_error", 0);
                     }
                 });
@@ -2256,7 +2276,7 @@ public class GameUtils {
                     // parses.
                     GameUtils2.putStringPref(GameUtils.this.context, "createdDate", userDetailModel.getCreatedDate());
 
-                    FirstInstallModel firstInstallModel = db.d_2.findById(FirstInstallModel.class, 1L);
+                    FirstInstallModel firstInstallModel = SugarRecord.findById(FirstInstallModel.class, 1L);
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     firstInstallModel.setInstallationDate(userDetailModel.getCreatedDate());
@@ -2265,7 +2285,7 @@ public class GameUtils {
 
                     c.setTime(installDate);
                     // The initial period ends AppConstants.retryCount days after the account was
-                    // created. withinInitialPeriod stays true until then.
+                    // created. trumpAllowed stays true until then.
                     c.add(Calendar.DATE, AppConstants.retryCount);
 
                     firstInstallModel.setNewDate(sdf.format(c.getTime()));
@@ -2275,11 +2295,11 @@ public class GameUtils {
                     LogUtil.logError("**datesss login  else", firstDate + " " + installDate);
 
                     if (new Date().getTime() < firstDate.getTime()) {
-                        GameLogic.withinInitialPeriod = true;
-                        LogUtil.logError("**datesss else if splash", "" + GameLogic.withinInitialPeriod);
+                        GameLogic.trumpAllowed = true;
+                        LogUtil.logError("**datesss else if splash", "" + GameLogic.trumpAllowed);
                     } else {
-                        GameLogic.withinInitialPeriod = false;
-                        LogUtil.logError("**datesss else else", "" + GameLogic.withinInitialPeriod);
+                        GameLogic.trumpAllowed = false;
+                        LogUtil.logError("**datesss else else", "" + GameLogic.trumpAllowed);
 
                     }
                 } catch (ParseException e) {
@@ -2310,9 +2330,9 @@ public class GameUtils {
                     e.printStackTrace();
                 }
                 LogUtil.logError("**mins", min + "");
-                StatisticsModel easy = db.d_2.findById(StatisticsModel.class, 1L);
-                StatisticsModel medium = db.d_2.findById(StatisticsModel.class, 2L);
-                StatisticsModel hard = db.d_2.findById(StatisticsModel.class, 3L);
+                StatisticsModel easy = SugarRecord.findById(StatisticsModel.class, 1L);
+                StatisticsModel medium = SugarRecord.findById(StatisticsModel.class, 2L);
+                StatisticsModel hard = SugarRecord.findById(StatisticsModel.class, 3L);
                 // initStatistics fills only a type with no local record, so the server never
                 // overwrites existing local stats.
                 boolean easySave = initStatistics(easy, userDetailModel.getEasy_won(), userDetailModel.getEasy_lost(), userDetailModel.getEasy_quit(), 0);
@@ -2335,7 +2355,7 @@ public class GameUtils {
                     saveGameHistoryFor(GameUtils.this, userDetailModel.getGameHistory());
                     saveAchievementsFor(GameUtils.this, userDetailModel.getAchievementHistory(), userDetailModel.getLast_app_open_date(), userDetailModel.getApp_open_achievement(), userDetailModel.getApp_open_count(), userDetailModel.getEasy_won_count(), userDetailModel.getMedium_won_count(), userDetailModel.getHard_won_count());
                     saveRewardsFor(GameUtils.this, userDetailModel.getRewardHistory(), userDetailModel.getLast_app_open_date(), userDetailModel.getApp_open_achievement(), userDetailModel.getApp_open_count(), userDetailModel.getEasy_won_count(), userDetailModel.getMedium_won_count(), userDetailModel.getHard_won_count());
-                } catch (r_2 e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
 
@@ -2390,8 +2410,8 @@ public class GameUtils {
 
 
                 try {
-                    GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel = db.d_2.findById(GameLevelAndRoundndSelectionModel.class, 1L);
-                    GameLogic.soundEnabled = userDetailModel.isIs_sound() != 0;
+                    GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+                    GameLogic.gameOver = userDetailModel.isIs_sound() != 0;
 
                     applySettings(gameLevelAndRoundndSelectionModel, userDetailModel.getGame_type(), userDetailModel.getRounds(), userDetailModel.isIs_sound() != 0, userDetailModel.isIs_seven_trump() != 0, userDetailModel.isIs_vibration() != 0, userDetailModel.isIs_notification() != 0);
                     gameLevelAndRoundndSelectionModel.save();
@@ -2402,7 +2422,7 @@ public class GameUtils {
             }
 
             @Override
-            public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+            public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                 Toast.makeText(GameUtils.this.context, R.string.msg_sever_problem, Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
@@ -2413,20 +2433,20 @@ public class GameUtils {
      * getTotalPoints rewrites the stored score before the level is computed from it.
      */
     public void sendGameStats(Activity activity, int app_open_achievement, int app_open_count, int easy_won_count, int medium_won_count, int hard_won_count) {
-        final LeaderBoardApi api = ApiClient.getClient(activity).d(LeaderBoardApi.class);
+        final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
         UserDataModel userDataModel = new UserDataModel();
         userDataModel = loadUserModel();
         int totalPoint = getTotalPoints();
         String[] levelPoints = getLevelProgress(totalPoint);
 
 
-        api.updateAppOpenStats(app_open_achievement, app_open_count, easy_won_count, medium_won_count, hard_won_count, Integer.parseInt(levelPoints[1]), Integer.parseInt(levelPoints[0]), userDataModel.getAuthToken(), toTextBody(GameUtils2.getAppVersion(activity))).S(new DefaultApiCallback<DefaultAPIModel>(activity) {
+        api.updateAppOpenStats(app_open_achievement, app_open_count, easy_won_count, medium_won_count, hard_won_count, Integer.parseInt(levelPoints[1]), Integer.parseInt(levelPoints[0]), userDataModel.getAuthToken(), toTextBody(GameUtils2.getAppVersion(activity))).enqueue(new DefaultApiCallback<DefaultAPIModel>(activity) {
             @Override
-            public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+            public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
             }
 
             @Override
-            public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+            public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
 
             }
         });
@@ -2436,7 +2456,7 @@ public class GameUtils {
      * Overwrites the balance rather than adding to it.
      */
     public void setCoins(long coins) {
-        CoinsAchievementModel getCoinModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+        CoinsAchievementModel getCoinModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
         getCoinModel.setCoins(coins);
         getCoinModel.save();
     }
@@ -2457,7 +2477,7 @@ public class GameUtils {
 
             String strDate = sdf.format(new Date());
             date = sdf.parse(strDate);
-            CoinsAchievementModel coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+            CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
 
             lastAppOpenDate = sdf.parse(coinsAchievementModel.getLastAppOpenDate());
             // Both dates are midnight, so dividing the millisecond gap by one day gives whole
@@ -2468,7 +2488,7 @@ public class GameUtils {
 
             Gson gsonDate = new Gson();
             String jsonDate = coinsAchievementModel.getCompletedDatesArray();
-            Type collectionDate = new na.a_2<List<String>>() {
+            Type collectionDate = new TypeToken<List<String>>() {
             }.getType();
             completedDatesAll = gsonDate.fromJson(jsonDate, collectionDate);
 
@@ -2479,7 +2499,7 @@ public class GameUtils {
             } else {
                 Gson gson = new Gson();
                 String json = coinsAchievementModel.getAchievementsNew();
-                Type collection = new na.a_2<List<String>>() {
+                Type collection = new TypeToken<List<String>>() {
                 }.getType();
                 newlyAchievements = gson.fromJson(json, collection);
             }
@@ -2612,10 +2632,10 @@ public class GameUtils {
         List<String> completedDatesAll;
         GameLogic gameLogic = new GameLogic(context);
         try {
-            coinsAchievementModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+            coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
             Gson gsonDate = new Gson();
             String jsonDate = coinsAchievementModel.getCompletedDatesArray();
-            Type collectionDate = new na.a_2<List<String>>() {
+            Type collectionDate = new TypeToken<List<String>>() {
             }.getType();
             completedDatesAll = gsonDate.fromJson(jsonDate, collectionDate);
 
@@ -2626,15 +2646,15 @@ public class GameUtils {
             } else {
                 Gson gson = new Gson();
                 String json = coinsAchievementModel.getAchievementsNew();
-                Type collection = new na.a_2<List<String>>() {
+                Type collection = new TypeToken<List<String>>() {
                 }.getType();
                 newlyAchievements = gson.fromJson(json, collection);
             }
 
             // StatisticsModel ids are gametype + 1.
-            StatisticsModel gameDts = db.d_2.findById(StatisticsModel.class, (long) (gametype + 1));
+            StatisticsModel gameDts = SugarRecord.findById(StatisticsModel.class, (long) (gametype + 1));
             double percentageWin = 1;
-            if (GameLogic.sevenTrumpEnabled) {
+            if (GameLogic.sevenTrump) {
                 percentageWin = 1.25;
             }
 
@@ -2727,7 +2747,7 @@ public class GameUtils {
     }
 
     public void setScore(int score) {
-        CoinsAchievementModel getCoinModel = db.d_2.findById(CoinsAchievementModel.class, 1L);
+        CoinsAchievementModel getCoinModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
         getCoinModel.setScore(score);
         getCoinModel.save();
     }
@@ -2781,12 +2801,12 @@ public class GameUtils {
         model.setVibration(isVibration);
         model.setNotification(isNotification);
         try {
-            GameLogic.selectedLevel = model.getLevel();
-            GameLogic.selectedRounds = model.getRounds();
-            GameLogic.soundEnabled = model.isSound();
-            GameLogic.vibrationEnabled = model.isVibration();
-            GameLogic.sevenTrumpEnabled = model.isSevenTrump();
-            GameLogic.notificationEnabled = model.isNotification();
+            GameLogic.strategyMode = model.getLevel();
+            GameLogic.totalRounds = model.getRounds();
+            GameLogic.gameOver = model.isSound();
+            GameLogic.trumpSwapped = model.isVibration();
+            GameLogic.sevenTrump = model.isSevenTrump();
+            GameLogic.firstGame = model.isNotification();
         } catch (Exception e) {
         }
 
@@ -2880,25 +2900,25 @@ public class GameUtils {
      * Booleans go to the server as 1 or 0. Offline, isSyncData is stored as the string "false".
      */
     public void syncGameSettings(final Activity activity) {
-        final LeaderBoardApi api = ApiClient.getClient(activity).d(LeaderBoardApi.class);
+        final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
         if (isNetworkAvailable(activity)) {
             UserDataModel userDataModel = new UserDataModel();
             userDataModel = loadUserModel();
-            GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel = db.d_2.findById(GameLevelAndRoundndSelectionModel.class, 1L);
+            GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
 
             Gson gson = new Gson();
             String settings = gson.toJson(gameLevelAndRoundndSelectionModel);
 
             api.updateSettings(gameLevelAndRoundndSelectionModel.getLevel(), gameLevelAndRoundndSelectionModel.getRounds(),
                     gameLevelAndRoundndSelectionModel.isSevenTrump() ? 1 : 0, gameLevelAndRoundndSelectionModel.isSound() ? 1
-                            : 0, gameLevelAndRoundndSelectionModel.isVibration() ? 1 : 0, gameLevelAndRoundndSelectionModel.isNotification() ? 1 : 0, "", userDataModel.getAuthToken()).S(new DefaultApiCallback<DefaultAPIModel>(activity) {
+                            : 0, gameLevelAndRoundndSelectionModel.isVibration() ? 1 : 0, gameLevelAndRoundndSelectionModel.isNotification() ? 1 : 0, "", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(activity) {
                 @Override
-                public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+                public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
 
                 }
 
                 @Override
-                public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
 
                 }
             });
@@ -2935,28 +2955,28 @@ public class GameUtils {
     }
 
     public void uploadDatabaseWithData(String name, String email, Activity activity) {
-        final LeaderBoardApi api = ApiClient.getClient(activity).d(LeaderBoardApi.class);
+        final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
         if (isNetworkAvailable(activity)) {
             UserDataModel userDataModel = new UserDataModel();
             userDataModel = loadUserModel();
             MultipartBody.Part file = null;
             try {
                 File f = GameUtils2.backupDatabase(activity);
-                RequestBody requestFile = RequestBody.create(MultipartBody.j, f);
+                RequestBody requestFile = RequestBody.create(MultipartBody.FORM, f);
                 file = MultipartBody.Part.createFormData("database_csv", f.getName(), requestFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            getLevelProgress(db.d_2.findById(CoinsAchievementModel.class, 1L).getScore());
-            api.uploadUserDatabase(name, email, file, userDataModel.getAuthToken()).S(new DefaultApiCallback<DefaultAPIModel>(activity) {
+            getLevelProgress(SugarRecord.findById(CoinsAchievementModel.class, 1L).getScore());
+            api.uploadUserDatabase(name, email, file, userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(activity) {
                 @Override
-                public void handleSuccess(DefaultAPIModel deckAPIModel, p_2 response) {
+                public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
 
                 }
 
                 @Override
-                public void handleFailure(xc.b_2<DefaultAPIModel> call, Throwable t) {
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                     t.printStackTrace();
 
                 }
@@ -2997,8 +3017,8 @@ public class GameUtils {
             ivQuestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LocalBaseActivity.current.playClickSound();
-                    LocalBaseActivity.current.vibrateClick();
+                    LocalBaseActivity.current.processProgressAd();
+                    LocalBaseActivity.current.rotateAd();
 
                 }
             });
@@ -3018,8 +3038,8 @@ public class GameUtils {
             ivQuestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LocalBaseActivity.current.playClickSound();
-                    LocalBaseActivity.current.vibrateClick();
+                    LocalBaseActivity.current.processProgressAd();
+                    LocalBaseActivity.current.rotateAd();
                     dialog.dismiss();
 
                 }
@@ -3027,8 +3047,8 @@ public class GameUtils {
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LocalBaseActivity.current.playClickSound();
-                    LocalBaseActivity.current.vibrateClick();
+                    LocalBaseActivity.current.processProgressAd();
+                    LocalBaseActivity.current.rotateAd();
 
                     GameUtils.openPlayStore(activity);
                     if (forceUpdate)
@@ -3083,6 +3103,27 @@ public class GameUtils {
         utils.saveRewardsFromServer(list, value, value2, value3, value4, value5, value6);
     }
 
+    /**
+     * The form fields of the device check-in, ApiService.postDevice.
+     */
+    public Map<String, String> buildDeviceRequest(String androidId) {
+        Map<String, String> deviceRequest = new HashMap<>();
+        deviceRequest.put("device_id", androidId);
+        return deviceRequest;
+    }
+
+    /**
+     * Shows the interstitial over the current activity when one is loaded; play goes on either
+     * way.
+     */
+    public void showAd() {
+        LocalBaseActivity.current.processDirectAd(LocalBaseActivity.current, new BaseActivity.OnDismissListener() {
+            @Override
+            public void onDismissed() {
+            }
+        });
+    }
+
     public static boolean setInternetAvailable(boolean value) {
         isInternetReachable = value;
         return value;
@@ -3091,15 +3132,15 @@ public class GameUtils {
     /**
      * If fetching the token failed, nothing is registered.
      */
-    private void onFcmTokenReceived(Context context, t7.j_2 task) {
-        if (!task.n()) {
-            Log.w("TAG", "Fetching FCM registration token failed", task.i());
+    private void onFcmTokenReceived(Context context, Task<String> task) {
+        if (!task.isSuccessful()) {
+            Log.w("TAG", "Fetching FCM registration token failed", task.getException());
             return;
         }
-        String deviceToken = (String) task.j();
+        String deviceToken = (String) task.getResult();
         UserDataModel userData = loadUserModel();
         Log.d("TAG", "**data model: " + userData.getName() + " " + userData.getPic());
-        LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).d(LeaderBoardApi.class);
+        LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).create(LeaderBoardApi.class);
         Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         syncUserDetails(context, deviceToken, false);
 
@@ -3118,22 +3159,18 @@ public class GameUtils {
     public void fetchFcmToken(Context context) {
         GameUtils utils = this;
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        firebaseMessaging.getToken().c(task -> utils.onFcmTokenReceived(context, task));
+        firebaseMessaging.getToken().addOnCompleteListener(task -> utils.onFcmTokenReceived(context, task));
     }
 
     /**
      * 0 is PackageManager.PERMISSION_GRANTED.
      */
     public boolean hasWriteStoragePermission() {
-        return (j0.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
     }
 
     public boolean hasReadMediaPermission() {
-        return (j0.a_2.a(context, "android.permission.READ_MEDIA_IMAGES") == 0);
-    }
-
-    public String encodeText(String value) {
-        return TextCodec.encode(value);
+        return (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0);
     }
 
 }

@@ -45,7 +45,7 @@ public class LinearLayoutManagerWithSmoothScroller extends GridLayoutManager {
 
         // -1 snaps the target item to the start
         @Override
-        public int B() {
+        public int getVerticalSnapPreference() {
             return -1;
         }
     }

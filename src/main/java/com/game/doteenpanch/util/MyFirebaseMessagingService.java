@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -12,12 +14,12 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    public o1.a_2 dataStore;
+    public LocalBroadcastManager dataStore;
     public GameUtils notifier;
 
     @Override
     public void onCreate() {
-        dataStore = o1.a_2.b(this);
+        dataStore = LocalBroadcastManager.getInstance(this);
         notifier = new GameUtils(this);
     }
 
@@ -43,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (message.getNotification() != null) {
-            Log.e("notification message", "Message Notification Body: " + message.getNotification().a());
+            Log.e("notification message", "Message Notification Body: " + message.getNotification().getBody());
         }
     }
 }

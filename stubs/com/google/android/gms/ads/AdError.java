@@ -1,0 +1,26 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for com.google.android.gms.ads.AdError (Google Mobile Ads SDK, not served): code,
+ * message and domain of an ad failure.
+ */
+public class AdError {
+    public final int code;
+    public final String message;
+    public final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "{ \"Code\": " + code + ", \"Message\": \"" + message + "\", \"Domain\": \"" + domain + "\" }";
+    }
+}
