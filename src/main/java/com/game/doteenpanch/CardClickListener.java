@@ -32,8 +32,8 @@ public class CardClickListener implements TableActivity.OnItemClickListener {
                     // Both calls are wrapped so that a failure here does not stop the flip.
                     // ReturnCardRunnable passes tmpCardRecyclerTouchListener to cardRecycler again
                     // once the card is returned.
-                    tableActivity.swapRecycler.Y0(tableActivity.swapTouchListener);
-                    tableActivity.cardRecycler.Y0(tableActivity.tmpCardRecyclerTouchListener);
+                    tableActivity.swapRecycler.removeOnItemTouchListener(tableActivity.swapTouchListener);
+                    tableActivity.cardRecycler.removeOnItemTouchListener(tableActivity.tmpCardRecyclerTouchListener);
                 } catch (Exception e) {
                 }
                 // Step 1: Flip the selected card

@@ -698,8 +698,8 @@ public class DashboardActivity extends LocalBaseActivity {
     public TextView cardCountText;
     public TextView coinAnimTextTop;
     public AchievementPagerAdapter cardPagerAdapter;
-    public DashboardTimer dashboardTimer;
-    public TutorialPagerAdapter tutorialPagerAdapter;
+    public MainCountDownTimer dashboardTimer;
+    public IntroPagerAdapter tutorialPagerAdapter;
     public TextView actionText;
     public TextView coinAnimSprite;
     public TextView coinBgLabel;
@@ -918,7 +918,7 @@ public class DashboardActivity extends LocalBaseActivity {
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         appHelper.calculateTotalCoins();
-        appHelper.getUserModel();
+        appHelper.loadUserModel();
 
         // The settings row with id 1 must exist. Its level, rounds and toggles are read below and
         // sent as ints, with 1 for on and 0 for off.
@@ -966,7 +966,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // Got the FCM token
         String token = task.getResult();
         LogUtil.logError("callEditProfileAp9999999", token);
-        UserDataModel userModel = appHelper.getUserModel();
+        UserDataModel userModel = appHelper.loadUserModel();
 
         LogUtil.logError("callEditProfileAp101010101010", token);
 
@@ -1082,7 +1082,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     DashboardActivity.this.overlayLayout.setVisibility(View.GONE);
                     // Mode 1 starts a fresh game and drops the saved one
                     if (mode == 1) {
-                        GameUtils2.setElapsedTime(0L);
+                        GameUtils2.setAllTime(0L);
                         SugarRecord.deleteAll(Data.class);
                     }
                     DashboardActivity.instance3.isDashboardActive = false;
@@ -1107,10 +1107,10 @@ public class DashboardActivity extends LocalBaseActivity {
 
     public final void startGameIfAffordable() {
         try {
-            String coinBalance = appHelper.getCoinBalance();
+            String coinBalance = appHelper.getUserCoinString();
             // A balance equal to the entry fee is enough to start. If parsing throws, the
             // exception is only printed and neither branch runs.
-            if (appHelper.parseAmount(coinBalance) >= appHelper.parseAmount(entryFeeText.getText().toString())) {
+            if (appHelper.parseCoinValue(coinBalance) >= appHelper.parseCoinValue(entryFeeText.getText().toString())) {
                 startGameWithAnimation(1);
             } else {
                 showSettingsDialog2();
@@ -1159,13 +1159,13 @@ public class DashboardActivity extends LocalBaseActivity {
         if (GameUtils.isNetworkAvailable(context)) {
             LeaderBoardApi apiInterface = ApiClient.getInstance(context).create(LeaderBoardApi.class);
             new UserDataModel();
-            UserDataModel model = appHelper.getUserModel();
+            UserDataModel model = appHelper.loadUserModel();
             new ArrayList<>();
             apiInterface.updateRewards(appHelper.toTextBody(rewards),
                             appHelper.toTextBody(GameUtils2.formatDate(new Date())), "", model.getAuthToken())
-                    .enqueue(new ApiCallback<DefaultAPIModel>(context) {
+                    .enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
                 @Override
-                public void onSuccess(DefaultAPIModel result, Response response) {
+                public void handleSuccess(DefaultAPIModel result, Response response) {
                     // The stored rewards string is cleared only after the server accepts it.
                     GameUtils2.putStringPref(context, "rewaards", "");
                     // Rows in state 0 or 2 are marked as synced (1). On failure nothing changes,
@@ -1175,7 +1175,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call<DefaultAPIModel> call, Throwable t) {}
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {}
             });
         }
     }
@@ -1216,7 +1216,7 @@ public class DashboardActivity extends LocalBaseActivity {
         LogUtil.logError("DahsboerImage___33", name.length() + " " + name);
 
         UserDataModel model = new UserDataModel();
-        model = appHelper.getUserModel();
+        model = appHelper.loadUserModel();
 
         if ((imagePath != null && model.getFileUrl() == null) || (model.getFileUrl() != null && !model.getFileUrl().equals(imagePath != null)) || (!model.getName().equals(name))) {
             model.setName(name);
@@ -1236,7 +1236,7 @@ public class DashboardActivity extends LocalBaseActivity {
             loadUserProfile();
 
             if (GameUtils.isNetworkAvailable(this)) {
-                UserDataModel userModel = appHelper.getUserModel();
+                UserDataModel userModel = appHelper.loadUserModel();
                 userModel.setSync(false);
                 userModel.save();
 
@@ -1391,7 +1391,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 LogUtil.logError("setAvatarToUserImage55555", Uri.fromFile(getAppHelper(DashboardActivity.this).saveBitmapToFile(bitmap, DashboardActivity.this)) + "");
                 // fileUrl receives imagePath, read after imagePath is set, so
                 // these two assignments must stay in this order.
-                imagePath = FileUtils.getFilePath(DashboardActivity.this, Uri.fromFile(getAppHelper(DashboardActivity.this).saveBitmapToFile(bitmap, DashboardActivity.this)));
+                imagePath = FileUtils.getPath(DashboardActivity.this, Uri.fromFile(getAppHelper(DashboardActivity.this).saveBitmapToFile(bitmap, DashboardActivity.this)));
                 fileUrl = imagePath;
                 LogUtil.logError("setAvatarToUserImage666666", String.valueOf(bitmap) + "");
             }
@@ -1502,7 +1502,7 @@ public class DashboardActivity extends LocalBaseActivity {
             e.printStackTrace();
         }
         appHelper.setCoins(appHelper.calculateTotalCoins() + 500);
-        coinText.setText(appHelper.formatCoins(appHelper.calculateTotalCoins()));
+        coinText.setText(appHelper.addCurrencySymbol(appHelper.calculateTotalCoins()));
         LogUtil.logError("**video ad", fromShop + "");
         adContainer.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {
@@ -1540,7 +1540,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 // Records the 500-coin reward with the label set above, so setSavedValue must run
                 // first.
                 getAppHelper(DashboardActivity.this).saveReward(0, 500, getSavedValue(DashboardActivity.this), DashboardActivity.this, true);
-                coinText.setText(getAppHelper(DashboardActivity.this).formatCoins(getAppHelper(DashboardActivity.this).calculateTotalCoins()));
+                coinText.setText(getAppHelper(DashboardActivity.this).addCurrencySymbol(getAppHelper(DashboardActivity.this).calculateTotalCoins()));
             }
         }, 3000);
     }
@@ -1617,9 +1617,9 @@ public class DashboardActivity extends LocalBaseActivity {
                 @Override
                 public void run() {
                     if (DashboardActivity.isActive) {
-                        // Vibration needs both AppConfig.trumpSwapped and the vibrate argument;
+                        // Vibration needs both GameLogic.trumpSwapped and the vibrate argument;
                         // the shake runs either way.
-                        if (AppConfig.trumpSwapped && vibrate) {
+                        if (GameLogic.trumpSwapped && vibrate) {
                             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(400);
                         }
@@ -1657,7 +1657,7 @@ public class DashboardActivity extends LocalBaseActivity {
     public void loadUserProfile() {
         try {
             userList = new ArrayList<>();
-            userList.add(appHelper.fetchCurrentUser());
+            userList.add(appHelper.loadUserModel());
             // After the add above the list always holds one entry, so this branch always runs.
             if (userList.size() != 0) {
                 if (userList.get(0).getPic() != null) {
@@ -1876,7 +1876,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     // A failure in the music service is logged so that the settings sync below
                     // still runs.
                     try {
-                        activity.musicService.setEnabled(soundOn);
+                        activity.musicService.startOrPause(soundOn);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1890,7 +1890,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     DashboardActivity activity = DashboardActivity.this;
                     boolean soundOn = GameLogic.gameOver = activity.soundEnabled;
                     try {
-                        activity.musicService.setEnabled(soundOn);
+                        activity.musicService.startOrPause(soundOn);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2096,7 +2096,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     // records isSyncData as "false".
                     if (GameUtils.isNetworkAvailable(DashboardActivity.this)) {
                         new UserDataModel();
-                        getAppHelper(DashboardActivity.this).syncUserData();
+                        getAppHelper(DashboardActivity.this).loadUserModel();
                         getAppHelper(DashboardActivity.this).syncGameSettings(DashboardActivity.this);
                     } else {
                         GameUtils2.putStringPref(DashboardActivity.this, "isSyncData", "false");
@@ -2270,7 +2270,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
             // An empty string means nothing is pending. Otherwise it is a JSON list of index
             // strings such as ["3","10"].
-            List<String> newAchievements = achievementModel.getAchievementsNew().isEmpty() ? new ArrayList<>() : new Gson().fromJson(achievementModel.getAchievementsNew(), new GenericTypeToken<List<String>>() {
+            List<String> newAchievements = achievementModel.getAchievementsNew().isEmpty() ? new ArrayList<>() : new Gson().fromJson(achievementModel.getAchievementsNew(), new TypeToken<List<String>>() {
             }.getType());
 
             if (newAchievements.size() != 0) {
@@ -2499,7 +2499,7 @@ public class DashboardActivity extends LocalBaseActivity {
     }
 
     /**
-     * Picks one of five messages at random, so GameUtils.shareMessages needs at least five
+     * Picks one of five messages at random, so GameUtils.appShareText needs at least five
      * entries. Any failure leaves the screen without sharing.
      */
     public final void shareApp() {
@@ -2507,7 +2507,7 @@ public class DashboardActivity extends LocalBaseActivity {
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = GameUtils.shareMessages[r] + GameUtils.appLink;
+            String shareBody = GameUtils.appShareText[r] + GameUtils.playStoreUrl;
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "doteenpanch app");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "\n" + shareBody);
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
@@ -2839,20 +2839,20 @@ public class DashboardActivity extends LocalBaseActivity {
 
     public final void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k("Need Permissions");
-        builder.f("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.i("GOTO SETTINGS", (dialog, which) -> openAppSettings(dialog, which));
-        builder.g("Cancel", (dialog, which) -> onCancelClick(dialog, which));
-        builder.l();
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", (dialog, which) -> openAppSettings(dialog, which));
+        builder.setNegativeButton("Cancel", (dialog, which) -> onCancelClick(dialog, which));
+        builder.show();
     }
 
     public void syncUserData(String reqJson, Context context) {
-        LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).d(LeaderBoardApi.class);
+        LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(context)) {
             new UserDataModel();
-            UserDataModel userModel = appHelper.getUserData();
-            Call<DefaultAPIModel> getGamedtsLeaderBoardCall = leaderBoardApi.updateAchievements(appHelper.encodeRequest(reqJson), "", userModel.getAuthToken());
-            getGamedtsLeaderBoardCall.S(new DefaultApiCallback<DefaultAPIModel>(context) {
+            UserDataModel userModel = appHelper.loadUserModel();
+            Call<DefaultAPIModel> getGamedtsLeaderBoardCall = leaderBoardApi.updateAchievements(appHelper.toTextBody(reqJson), "", userModel.getAuthToken());
+            getGamedtsLeaderBoardCall.enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
 
                 @Override
                 public void handleSuccess(DefaultAPIModel result, Response response) {
@@ -2956,7 +2956,7 @@ public class DashboardActivity extends LocalBaseActivity {
             // appHelper before the upload starts.
             GamedtsLeaderBoardAPIModel last = gamdtsModels.get(gamdtsModels.size() - 1);
             if ("quit".equals(last.getStatus())) {
-                appHelper.onGameQuit(last.getGame_type());
+                appHelper.resetConsecutiveWins(last.getGame_type());
             }
             isDialogShowing = true;
             String json = new Gson().toJson(gamdtsModels);
@@ -2970,8 +2970,8 @@ public class DashboardActivity extends LocalBaseActivity {
             LogUtil.logError("callEditProfileApi000000", fbId+ " dd");
             // The token arrives asynchronously; the catch covers only starting the request, not
             // the callback.
-            FirebaseMessaging.n().q().c(task -> {
-                callEditProfileApi(fbId, fbEmail, gender, fbPic, fbToken, fbName, loginType, task);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                callEditProfileApi(fbId, fbToken, gender, fbEmail, loginType, fbName, fbPic, task);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -3034,18 +3034,18 @@ public class DashboardActivity extends LocalBaseActivity {
     public void syncGameData(String reqJson, Context context) {
 
         CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
-        LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).d(LeaderBoardApi.class);
+        LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(this)) {
             new UserDataModel();
-            UserDataModel userModel = appHelper.getUserData();
+            UserDataModel userModel = appHelper.loadUserModel();
             // splitScore must return at least two numeric parts, or indexing and parseInt throw.
             // Element 1 is passed ahead of element 0, so swapping them changes which value each
             // slot receives.
-            String[] scoreData=appHelper.splitScore(coinsAchievementModel.getScore());
-            Call<DefaultAPIModel> leaderBoardUpdateCall = leaderBoardApi.updateLeaderBoard(appHelper.encodeRequest(reqJson), coinsAchievementModel.getAppOpenAchievement(), coinsAchievementModel.getAppOpenCount(), coinsAchievementModel.getAppConGameWonCountEasy(), coinsAchievementModel.getAppConGameWonCountMedium(), coinsAchievementModel.getAppConGameWonCountHard(),
+            String[] scoreData=appHelper.getLevelProgress(coinsAchievementModel.getScore());
+            Call<DefaultAPIModel> leaderBoardUpdateCall = leaderBoardApi.updateLeaderBoard(appHelper.toTextBody(reqJson), coinsAchievementModel.getAppOpenAchievement(), coinsAchievementModel.getAppOpenCount(), coinsAchievementModel.getAppConGameWonCountEasy(), coinsAchievementModel.getAppConGameWonCountMedium(), coinsAchievementModel.getAppConGameWonCountHard(),
                     Integer.parseInt(scoreData[1]),Integer.parseInt(scoreData[0]), "", userModel.getAuthToken());
 
-            leaderBoardUpdateCall.S(new DefaultApiCallback<DefaultAPIModel>(this) {
+            leaderBoardUpdateCall.enqueue(new DefaultApiCallback<DefaultAPIModel>(this) {
                 @Override
                 public void handleSuccess(DefaultAPIModel result, Response response) {
 
@@ -3085,7 +3085,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
         final ViewPager pager =  tutorialDialog.findViewById(R.id.pager);
         pager.setAdapter(new TipPagerAdapter(this));
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Hide the arrows on the first and last page
@@ -3103,9 +3103,9 @@ public class DashboardActivity extends LocalBaseActivity {
                 }
             }
             @Override
-            public void b(int value) { }
+            public void onPageSelected(int value) { }
             @Override
-            public void c(int value) { }
+            public void onPageScrollStateChanged(int value) { }
         });
 
 
@@ -3276,9 +3276,9 @@ public class DashboardActivity extends LocalBaseActivity {
     // then stores the matching level and the new boot amount.
     public final void changeBootAmount(int direction, int index) {
         if (direction == 0) {
-            if (appHelper.parseAmount(amountText.getText().toString()) > 100L) {
+            if (appHelper.parseCoinValue(amountText.getText().toString()) > 100L) {
                 // The step is chosen from the first character of the displayed text, so
-                // formatAmount must render the leading digit first. Any other first character
+                // formatCoinsLac must render the leading digit first. Any other first character
                 // leaves the amount unchanged.
                 String firstChar = (String) amountText.getText().toString().subSequence(0, 1);
                 if (!firstChar.equals("1") && !firstChar.equals("2")) {
@@ -3286,59 +3286,59 @@ public class DashboardActivity extends LocalBaseActivity {
                         // For a leading 5 the amount drops to four fifths and is then halved, so 5
                         // becomes 2 on the series. For example, 5000 - 1000 = 4000, then 4000 / 2
                         // = 2000.
-                        long amount = appHelper.parseAmount(amountText.getText().toString())
-                                - appHelper.parseAmount(amountText.getText().toString()) / 5L;
-                        amountText.setText(appHelper.formatAmount(amount / 2L));
+                        long amount = appHelper.parseCoinValue(amountText.getText().toString())
+                                - appHelper.parseCoinValue(amountText.getText().toString()) / 5L;
+                        amountText.setText(appHelper.formatCoinsLac(amount / 2L));
                     }
                 } else {
                     // A leading 1 or 2 is simply halved, e.g. 1000 to 500 and 200 to 100. The
                     // check above stops at 100, the lowest step.
-                    amountText.setText(appHelper.formatAmount(appHelper.parseAmount(amountText.getText().toString()) / 2L));
+                    amountText.setText(appHelper.formatCoinsLac(appHelper.parseCoinValue(amountText.getText().toString()) / 2L));
                 }
             }
-        } else if (appHelper.parseAmount(amountText.getText().toString()) < 500000000L) {
+        } else if (appHelper.parseCoinValue(amountText.getText().toString()) < 500000000L) {
             String firstChar = (String) amountText.getText().toString().subSequence(0, 1);
             LogUtil.logError("**fstChar", firstChar);
             if (!firstChar.equals("1") && !firstChar.equals("5")) {
                 if (firstChar.equals("2")) {
                     // A leading 2 becomes two and a half times itself, e.g. 20000 * 2 + 20000 / 2
                     // = 50000.
-                    amountText.setText(appHelper.formatAmount(appHelper.parseAmount(amountText.getText().toString()) * 2L
-                            + appHelper.parseAmount(amountText.getText().toString()) / 2L));
+                    amountText.setText(appHelper.formatCoinsLac(appHelper.parseCoinValue(amountText.getText().toString()) * 2L
+                            + appHelper.parseCoinValue(amountText.getText().toString()) / 2L));
                 }
             } else {
                 // A leading 1 or 5 is doubled, e.g. 100 to 200 and 500 to 1000.
-                amountText.setText(appHelper.formatAmount(appHelper.parseAmount(amountText.getText().toString()) * 2L));
+                amountText.setText(appHelper.formatCoinsLac(appHelper.parseCoinValue(amountText.getText().toString()) * 2L));
             }
         }
 
         // Levels follow amount bands: up to 50000 is level 0, 100000 to 5000000 is level 1, and
         // 10000000 to 500000000 is level 2. The gaps between bands hold no value of the 1-2-5
         // series, and an amount in a gap leaves the stored level as it was.
-        if (appHelper.parseAmount(amountText.getText().toString()) <= 50000L) {
+        if (appHelper.parseCoinValue(amountText.getText().toString()) <= 50000L) {
             GameLevelAndRoundndSelectionModel levelModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
             if (levelModel != null) {
                 LogUtil.logError("**level", "" + levelModel.getLevel());
                 levelModel.setLevel(0);
-                GameSettings.selectedLevel = levelModel.getLevel();
+                GameLogic.strategyMode = levelModel.getLevel();
                 levelModel.save();
             }
-        } else if (appHelper.parseAmount(amountText.getText().toString()) <= 5000000L
-                && appHelper.parseAmount(amountText.getText().toString()) >= 100000L) {
+        } else if (appHelper.parseCoinValue(amountText.getText().toString()) <= 5000000L
+                && appHelper.parseCoinValue(amountText.getText().toString()) >= 100000L) {
             GameLevelAndRoundndSelectionModel levelModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
             if (levelModel != null) {
                 LogUtil.logError("**level", "" + levelModel.getLevel());
                 levelModel.setLevel(1);
-                GameSettings.selectedLevel = levelModel.getLevel();
+                GameLogic.strategyMode = levelModel.getLevel();
                 levelModel.save();
             }
-        } else if (appHelper.parseAmount(amountText.getText().toString()) <= 500000000L
-                && appHelper.parseAmount(amountText.getText().toString()) >= 10000000L) {
+        } else if (appHelper.parseCoinValue(amountText.getText().toString()) <= 500000000L
+                && appHelper.parseCoinValue(amountText.getText().toString()) >= 10000000L) {
             GameLevelAndRoundndSelectionModel levelModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
             if (levelModel != null) {
                 LogUtil.logError("**level", "" + levelModel.getLevel());
                 levelModel.setLevel(2);
-                GameSettings.selectedLevel = levelModel.getLevel();
+                GameLogic.strategyMode = levelModel.getLevel();
                 levelModel.save();
             }
         }
@@ -3347,7 +3347,7 @@ public class DashboardActivity extends LocalBaseActivity {
             // This runs on every call, changed or not. A missing row throws, the catch swallows
             // it, and the boot amount stays unsaved.
             firstInstall = SugarRecord.findById(FirstInstallModel.class, 1L);
-            firstInstall.setBootAmount(appHelper.parseAmount(amountText.getText().toString()));
+            firstInstall.setBootAmount(appHelper.parseCoinValue(amountText.getText().toString()));
             firstInstall.save();
         } catch (Exception e) {
             e.printStackTrace();
@@ -3801,13 +3801,13 @@ public class DashboardActivity extends LocalBaseActivity {
 				if (Build.VERSION.SDK_INT >= 33) {
 
 
-					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasReadMediaPermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1002);
 					} else {
 						fetchFacebookProfile(loginResult);
 					}
 				} else {
-					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasWriteStoragePermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
 					} else {
 						fetchFacebookProfile(loginResult);
@@ -3842,11 +3842,11 @@ public class DashboardActivity extends LocalBaseActivity {
 		// A cached rank is shown only if one exists, the network is up, and it was saved under
 		// today's formatted date. An older entry stays hidden until the fresh response below
 		// rewrites it.
-		if (com.game.doteenpanch.util.CommonUtils.getStringPref(DashboardActivity.this, "rank", "null").equals("null") == false &&
+		if (com.game.doteenpanch.util.GameUtils2.getStringPref(DashboardActivity.this, "rank", "null").equals("null") == false &&
 				com.game.doteenpanch.util.GameUtils.isNetworkAvailable(getActivity())) {
-			if (com.game.doteenpanch.util.CommonUtils.getStringPref(DashboardActivity.this, "rankDate", "").equals(com.game.doteenpanch.util.CommonUtils.formatDate(new Date()))) {
+			if (com.game.doteenpanch.util.GameUtils2.getStringPref(DashboardActivity.this, "rankDate", "").equals(com.game.doteenpanch.util.GameUtils2.formatDate(new Date()))) {
 				rankLayout.setVisibility(View.VISIBLE);
-				rankText.setText(com.game.doteenpanch.util.CommonUtils.getStringPref(DashboardActivity.this, "rank", "null"));
+				rankText.setText(com.game.doteenpanch.util.GameUtils2.getStringPref(DashboardActivity.this, "rank", "null"));
 			} else {
 				rankLayout.setVisibility(View.GONE);
 			}
@@ -3855,15 +3855,15 @@ public class DashboardActivity extends LocalBaseActivity {
 		}
 
 		if (com.game.doteenpanch.util.GameUtils.isNetworkAvailable(this) == true) {
-			final LeaderBoardApi leaderBoard = ApiClient.getInstance(this).d(LeaderBoardApi.class);
+			final LeaderBoardApi leaderBoard = ApiClient.getInstance(this).create(LeaderBoardApi.class);
 			if (com.game.doteenpanch.util.GameUtils.isNetworkAvailable(this) == false) {
 
 			} else {
 				UserDataModel userDataModelLocal = new UserDataModel();
-				userDataModelLocal = appHelper.getUserData();
-				LogUtil.logError("**utc my time", com.game.doteenpanch.util.CommonUtils.formatUtc(new Date()));
+				userDataModelLocal = appHelper.loadUserModel();
+				LogUtil.logError("**utc my time", com.game.doteenpanch.util.GameUtils2.formatUtc(new Date()));
 				Call<DefaultAPIModel> call = leaderBoard.getLeaderBoard("", userDataModelLocal.getAuthToken());
-				call.S(new DefaultApiCallback<DefaultAPIModel>(this) {
+				call.enqueue(new DefaultApiCallback<DefaultAPIModel>(this) {
 					@Override
 					public void handleSuccess(DefaultAPIModel result, Response response) {
 
@@ -3902,18 +3902,18 @@ public class DashboardActivity extends LocalBaseActivity {
 						// no rank.
 						if (min == 0 || min == 10000000) {
 
-							com.game.doteenpanch.util.CommonUtils.putStringPref(DashboardActivity.this, "rank", "null");
-							com.game.doteenpanch.util.CommonUtils.putStringPref(DashboardActivity.this, "rankDate", com.game.doteenpanch.util.CommonUtils.formatDate(new Date()));
+							com.game.doteenpanch.util.GameUtils2.putStringPref(DashboardActivity.this, "rank", "null");
+							com.game.doteenpanch.util.GameUtils2.putStringPref(DashboardActivity.this, "rankDate", com.game.doteenpanch.util.GameUtils2.formatDate(new Date()));
 						} else {
 							// The stored text must stay "<number> <label>", because the rank click
 							// handler splits it at the first space and matches the label exactly.
-							com.game.doteenpanch.util.CommonUtils.putStringPref(DashboardActivity.this, "rank", min + " " + typeData);
-							com.game.doteenpanch.util.CommonUtils.putStringPref(DashboardActivity.this, "rankDate", com.game.doteenpanch.util.CommonUtils.formatDate(new Date()));
+							com.game.doteenpanch.util.GameUtils2.putStringPref(DashboardActivity.this, "rank", min + " " + typeData);
+							com.game.doteenpanch.util.GameUtils2.putStringPref(DashboardActivity.this, "rankDate", com.game.doteenpanch.util.GameUtils2.formatDate(new Date()));
 
 						}
-						if (com.game.doteenpanch.util.CommonUtils.getStringPref(DashboardActivity.this, "rank", "null").equals("null") == false) {
+						if (com.game.doteenpanch.util.GameUtils2.getStringPref(DashboardActivity.this, "rank", "null").equals("null") == false) {
 							rankLayout.setVisibility(View.VISIBLE);
-							rankText.setText(com.game.doteenpanch.util.CommonUtils.getStringPref(DashboardActivity.this, "rank", "null"));
+							rankText.setText(com.game.doteenpanch.util.GameUtils2.getStringPref(DashboardActivity.this, "rank", "null"));
 						} else {
 							rankLayout.setVisibility(View.GONE);
 						}
@@ -3955,7 +3955,7 @@ public class DashboardActivity extends LocalBaseActivity {
 				// drawer is closed.
 				pageCount = 0;
 				animationsEnabled = false;
-				drawerLayout.d(GravityCompat.END);
+				drawerLayout.closeDrawer(GravityCompat.END);
 				throttleClick();
 				getAppHelper(DashboardActivity.this).playSound(R.raw.navigate_sound);
 				openAchievements();
@@ -3969,7 +3969,7 @@ public class DashboardActivity extends LocalBaseActivity {
 		// 0.
 		animateProgressBar(levelBar, 0, this.loadingBar.getProgress() / 100, 0, 0, 0, 0);
 
-		coinsText.setText(appHelper.formatCoinsSimple(appHelper.calculateTotalCoins()));
+		coinsText.setText(appHelper.addCurrencySymbol2(appHelper.calculateTotalCoins()));
 		pointsText.setText(appHelper.formatNumber(this.getTotalPoints()));
 		// A failure while formatting coins is only printed, so the rest of the dialog still
 		// builds.
@@ -3977,13 +3977,13 @@ public class DashboardActivity extends LocalBaseActivity {
 		{
 			long coins = appHelper.calculateTotalCoins();
 			LogUtil.logError("**dashboard onresume coins",coins+"");
-			coinText.setText(appHelper.formatCoins(coins));
+			coinText.setText(appHelper.addCurrencySymbol(coins));
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		UserDataModel userDataModel = appHelper.getUserData();
+		UserDataModel userDataModel = appHelper.loadUserModel();
 		LogUtil.logError("autolog", "userDataModel1.getFbUrl(): " + userDataModel.getFbUrl());
 		// A non-empty Facebook URL counts as logged in. The login row is hidden and the ads panel
 		// gets a fixed height; otherwise it wraps its content.
@@ -4007,7 +4007,7 @@ public class DashboardActivity extends LocalBaseActivity {
 		try
 		{
 			userList = new ArrayList<UserDataModel>();
-			userList.add(appHelper.getUserData());
+			userList.add(appHelper.loadUserModel());
 			if (userList.size() != 0)
 			{
 				showUserAvatar();
@@ -4018,13 +4018,13 @@ public class DashboardActivity extends LocalBaseActivity {
 					// Permission is requested only when a picture is set and the network is up.
 					// Request code 1005 lets the result callback tell this case from the photo
 					// options.
-					if (!appHelper.hasMediaImagesPermission() && userList.get(0).getPic() != null&&GameUtils.isNetworkAvailable(DashboardActivity.this)) {
+					if (!appHelper.hasReadMediaPermission() && userList.get(0).getPic() != null&&GameUtils.isNetworkAvailable(DashboardActivity.this)) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1005);
 					} else {
 						showUserAvatar();
 					}
 				} else {
-					if (!appHelper.hasStoragePermission() && userList.get(0).getPic() != null&&GameUtils.isNetworkAvailable(DashboardActivity.this)) {
+					if (!appHelper.hasWriteStoragePermission() && userList.get(0).getPic() != null&&GameUtils.isNetworkAvailable(DashboardActivity.this)) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1005);
 					} else {
 						showUserAvatar();
@@ -4041,9 +4041,9 @@ public class DashboardActivity extends LocalBaseActivity {
 			else
 			{
 				Picasso.with(this)
-						.load(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
-						.placeholder(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
-						.error(com.game.doteenpanch.util.CommonUtils.getPlayerIconId(this))
+						.load(com.game.doteenpanch.util.GameUtils2.getPlayerIconId(this))
+						.placeholder(com.game.doteenpanch.util.GameUtils2.getPlayerIconId(this))
+						.error(com.game.doteenpanch.util.GameUtils2.getPlayerIconId(this))
 						.into(avatarImage);
 			}
 
@@ -4103,18 +4103,18 @@ public class DashboardActivity extends LocalBaseActivity {
 				{
 					UserDataModel userDataModel;
 					userDataModel = new UserDataModel();
-					userDataModel = getAppHelper(DashboardActivity.this).getUserData();
+					userDataModel = getAppHelper(DashboardActivity.this).loadUserModel();
 					LogUtil.logError("autolog", "userDataModel: " + userDataModel.getFbUrl());
 					try
 					{
 						// The sync runs when there is no Facebook URL, or an empty one while the
 						// token is not yet marked ready. The flag is set first, so later closes
 						// skip the sync. Any exception here, including an unset
-						// FirstActivity.instance, is caught and printed.
+						// SplashActivity.instance, is caught and printed.
 						if (userDataModel.getFbUrl() == null
-								|| (userDataModel.getFbUrl().equals("") && !FirstActivity.instance.tokenReady))
+								|| (userDataModel.getFbUrl().equals("") && !SplashActivity.instance.initialized))
 						{
-							FirstActivity.instance.tokenReady = true;
+							SplashActivity.instance.initialized = true;
 
 							syncPointsAndRefresh();
 						}
@@ -4158,14 +4158,14 @@ public class DashboardActivity extends LocalBaseActivity {
 				{
 					UserDataModel userDataModel;
 					userDataModel = new UserDataModel();
-					userDataModel = getAppHelper(DashboardActivity.this).getUserData();
+					userDataModel = getAppHelper(DashboardActivity.this).loadUserModel();
 					LogUtil.logError("autolog", "userDataModel: " + userDataModel.getFbUrl());
 					try
 					{
 						if (userDataModel.getFbUrl() == null
-								|| (userDataModel.getFbUrl().equals("") && !FirstActivity.instance.tokenReady))
+								|| (userDataModel.getFbUrl().equals("") && !SplashActivity.instance.initialized))
 						{
-							FirstActivity.instance.tokenReady = true;
+							SplashActivity.instance.initialized = true;
 
 							syncPointsAndRefresh();
 						}
@@ -4201,14 +4201,14 @@ public class DashboardActivity extends LocalBaseActivity {
 				{
 					UserDataModel userDataModel;
 					userDataModel = new UserDataModel();
-					userDataModel = getAppHelper(DashboardActivity.this).getUserData();
+					userDataModel = getAppHelper(DashboardActivity.this).loadUserModel();
 					LogUtil.logError("autolog", "userDataModel: " + userDataModel.getFbUrl());
 					try
 					{
 						if (userDataModel.getFbUrl() == null
-								|| (userDataModel.getFbUrl().equals("") && !FirstActivity.instance.tokenReady))
+								|| (userDataModel.getFbUrl().equals("") && !SplashActivity.instance.initialized))
 						{
-							FirstActivity.instance.tokenReady = true;
+							SplashActivity.instance.initialized = true;
 
 							syncPointsAndRefresh();
 						}
@@ -4287,7 +4287,7 @@ public class DashboardActivity extends LocalBaseActivity {
 				if (Build.VERSION.SDK_INT >= 33) {
 
 
-					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasReadMediaPermission()) {
 						// Request codes split by action: 1001 gallery, 1002 camera or Facebook
 						// photo, 1003 your work, 1005 profile image. The permission result
 						// callback receives this code.
@@ -4296,7 +4296,7 @@ public class DashboardActivity extends LocalBaseActivity {
 						requestCameraPermission();
 					}
 				} else {
-					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasWriteStoragePermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
 					} else {
 						requestCameraPermission();
@@ -4324,7 +4324,7 @@ public class DashboardActivity extends LocalBaseActivity {
 				if (Build.VERSION.SDK_INT >= 33) {
 
 
-					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasReadMediaPermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1001);
 					} else {
 						Intent gintent = new Intent();
@@ -4334,7 +4334,7 @@ public class DashboardActivity extends LocalBaseActivity {
 						startActivityForResult(Intent.createChooser(gintent, "Select File"), 2);
 					}
 				} else {
-					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasWriteStoragePermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
 					} else {
 						Intent intent = new Intent();
@@ -4366,13 +4366,13 @@ public class DashboardActivity extends LocalBaseActivity {
 				if (Build.VERSION.SDK_INT >= 33) {
 
 
-					if (!getAppHelper(DashboardActivity.this).hasMediaImagesPermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasReadMediaPermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1003);
 					} else {
 						showAvatarDialog();
 					}
 				} else {
-					if (!getAppHelper(DashboardActivity.this).hasStoragePermission()) {
+					if (!getAppHelper(DashboardActivity.this).hasWriteStoragePermission()) {
 						ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
 					} else {
 						showAvatarDialog();
@@ -4517,7 +4517,7 @@ public class DashboardActivity extends LocalBaseActivity {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 timerRunning = false;
-                coinText.setText(DashboardActivity.getAppHelper(DashboardActivity.this).formatCoins(
+                coinText.setText(DashboardActivity.getAppHelper(DashboardActivity.this).addCurrencySymbol(
                         DashboardActivity.getAppHelper(DashboardActivity.this).calculateTotalCoins()));
             }
         });
@@ -4622,7 +4622,7 @@ public class DashboardActivity extends LocalBaseActivity {
                                                 }).start();
                                                 // This runs right away on the callback thread and
                                                 // does not wait for the download started above.
-                                                DashboardActivity.getAppHelper(DashboardActivity.this).refreshProfile();
+                                                DashboardActivity.getAppHelper(DashboardActivity.this).loadUserModel();
 
                                                 // A non-empty pending id means a Facebook account is
                                                 // linked. In that case the reward panel is hidden
@@ -4663,7 +4663,7 @@ public class DashboardActivity extends LocalBaseActivity {
                                         // cannot escape the Graph callback.
                                         try {
                                             long l = DashboardActivity.getAppHelper(DashboardActivity.this).calculateTotalCoins();
-                                            coinText.setText(DashboardActivity.getAppHelper(DashboardActivity.this).formatCoins(l));
+                                            coinText.setText(DashboardActivity.getAppHelper(DashboardActivity.this).addCurrencySymbol(l));
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -4762,7 +4762,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
                                     }
                                 }).start();
-                                DashboardActivity.getAppHelper(DashboardActivity.this).refreshProfile();
+                                DashboardActivity.getAppHelper(DashboardActivity.this).loadUserModel();
 
                                 if (!fbUrl.isEmpty()) {
                                     if (loginLayout != null) {
@@ -4786,7 +4786,7 @@ public class DashboardActivity extends LocalBaseActivity {
 
                         try {
                             long l = DashboardActivity.getAppHelper(DashboardActivity.this).calculateTotalCoins();
-                            coinText.setText(DashboardActivity.getAppHelper(DashboardActivity.this).formatCoins(l));
+                            coinText.setText(DashboardActivity.getAppHelper(DashboardActivity.this).addCurrencySymbol(l));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -4887,9 +4887,9 @@ public class DashboardActivity extends LocalBaseActivity {
                 }
             }
         });
-        tutorialPager.b(new ViewPager.j_2() {
+        tutorialPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
                 // position is the leftmost page currently visible, so the heading changes once a
                 // swipe passes the page boundary.
                 actionText.setText(introTitles[position]);
@@ -4898,12 +4898,12 @@ public class DashboardActivity extends LocalBaseActivity {
 
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -5030,8 +5030,8 @@ public class DashboardActivity extends LocalBaseActivity {
         if (boardLayout.getVisibility() == View.VISIBLE) {
             introPager.setVisibility(View.INVISIBLE);
             boardLayout.setVisibility(View.GONE);
-        } else if (drawerLayout.C(8388613)) {
-            drawerLayout.d(8388613);
+        } else if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
         } else {
             super.onBackPressed();
         }
@@ -5077,7 +5077,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // From Android S, LISTEN_CALL_STATE needs READ_PHONE_STATE, and listen() throws
         // SecurityException without it. Before S no permission is checked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (null != telephonyManager) {
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
@@ -5119,8 +5119,8 @@ public class DashboardActivity extends LocalBaseActivity {
                 LogUtil.logError("**EXCHANGE_CARDS_DEBUG", "5 ");
 
                 // The static flag limits the rate prompt to one check per process.
-                if(!FirstActivity.sessionActive){
-                    FirstActivity.sessionActive = true;
+                if(!SplashActivity.launched){
+                    SplashActivity.launched = true;
                     if (appHelper.incrementRateCount(currentIndex) && appHelper.isActiveNetworkConnected()) {
                         // Show the popup window
                         appHelper.showRateDialog(this);
@@ -5281,15 +5281,15 @@ public class DashboardActivity extends LocalBaseActivity {
             } else {
 
                 UserDataModel u_model = new UserDataModel();
-                u_model = appHelper.getUserData();
+                u_model = appHelper.loadUserModel();
                 LogUtil.logError("autolog", "userDataModel: " + u_model.getFbUrl());
                 try {
-                    // Sync runs once per FirstActivity instance, and only when no profile URL is
-                    // stored. If FirstActivity.instance4 is null, the NullPointerException is
+                    // Sync runs once per SplashActivity instance, and only when no profile URL is
+                    // stored. If SplashActivity.instance is null, the NullPointerException is
                     // caught here.
-                    if ((u_model.getFbUrl() == null || u_model.getFbUrl().equals("")) && (FirstActivity.instance4.syncRequested == false)) {
+                    if ((u_model.getFbUrl() == null || u_model.getFbUrl().equals("")) && (SplashActivity.instance.initialized == false)) {
                         LogUtil.logError("autolog", "userDataModel: if " + u_model.getFbUrl());
-                        FirstActivity.instance4.syncRequested = true;
+                        SplashActivity.instance.initialized = true;
                         syncPointsAndRefresh();
                     }
                 } catch (Exception e) {
@@ -5761,7 +5761,7 @@ public class DashboardActivity extends LocalBaseActivity {
         try {
             long coins = appHelper.calculateTotalCoins();
             LogUtil.logError("**dashboard onresume coins", coins + "");
-            coinText.setText(appHelper.formatCoins(coins));
+            coinText.setText(appHelper.addCurrencySymbol(coins));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5782,18 +5782,18 @@ public class DashboardActivity extends LocalBaseActivity {
      */
     public void syncPointsAndRefresh() {
         if (GameUtils.isNetworkAvailable(this)) {
-            LeaderBoardApi apiService = ApiClient.getClient(this).d(LeaderBoardApi.class);
+            LeaderBoardApi apiService = ApiClient.getClient(this).create(LeaderBoardApi.class);
             if (GameUtils.isNetworkAvailable(this)) {
                 new UserDataModel();
-                apiService.getPoints("", appHelper.getUserData().getAuthToken())
-                        .S(new DefaultApiCallback<DefaultAPIModel>(this) {
+                apiService.getPoints("", appHelper.loadUserModel().getAuthToken())
+                        .enqueue(new DefaultApiCallback<DefaultAPIModel>(this) {
                             @Override
                             public void handleSuccess(final DefaultAPIModel response, Response rawResponse) {
 
-                                // FirstActivity.instance4 may not be set. The catch keeps the
+                                // SplashActivity.instance may not be set. The catch keeps the
                                 // points refresh going either way.
                                 try {
-                                    FirstActivity.instance4.tokenReady = true;
+                                    SplashActivity.instance.initialized = true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -5931,7 +5931,8 @@ public class DashboardActivity extends LocalBaseActivity {
                 LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 appHelper.playSound(R.raw.click_btn);
-                applyDialog(DashboardActivity.this, welcomeDialog);
+                welcomeDialog.dismiss();
+                overlay.setVisibility(View.GONE);
             }
         });
 
@@ -5949,6 +5950,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 showTutorialDialog2();
             }
         });
+        welcomeDialog.show();
     }
 
     /**
@@ -5984,14 +5986,6 @@ public class DashboardActivity extends LocalBaseActivity {
         return dashboardActivity.callSuperOnKeyDown(keyCode, event);
     }
 
-    public static void callApplyState(DashboardActivity dashboardActivity, int state) {
-        dashboardActivity.applyState(state);
-    }
-
-    public static void callRefreshDashboard(DashboardActivity dashboardActivity) {
-        dashboardActivity.refreshDashboard();
-    }
-
     private void fetchMessagingToken(final Context context) {
         // The token arrives asynchronously. syncProfileWithToken runs on completion whether or not the
         // task succeeded.
@@ -6010,10 +6004,6 @@ public class DashboardActivity extends LocalBaseActivity {
 
     private void onPermissionError(DexterError error) {
         Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
-    }
-
-    public static void callShowDialogSafely(DashboardActivity dashboardActivity, Dialog dialog) {
-        dashboardActivity.showDialogSafely(dialog);
     }
 
     public static String getSavedValue(DashboardActivity dashboardActivity) {
@@ -6059,7 +6049,7 @@ public class DashboardActivity extends LocalBaseActivity {
     }
 
     public static void callRefreshUserData(DashboardActivity dashboardActivity) {
-        dashboardActivity.refreshUserData();
+        dashboardActivity.loadUserProfile();
     }
 
     public static int getCurrentLevel(DashboardActivity dashboardActivity) {
@@ -6067,7 +6057,7 @@ public class DashboardActivity extends LocalBaseActivity {
     }
 
     public static void callRefreshLevelData(DashboardActivity dashboardActivity) {
-        dashboardActivity.refreshLevelData();
+        dashboardActivity.updateLevelDisplay();
     }
 
     public static int setCurrentLevel(DashboardActivity dashboardActivity, int level) {

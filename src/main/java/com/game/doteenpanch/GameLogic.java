@@ -4133,9 +4133,8 @@ public class GameLogic {
 
     public final MainModel pickRandomCard(List<MainModel> hand) {
         Random rand = new Random();
-        // nextInt(9) returns 0..8, so the hand must hold at least 9 cards, and only its first nine
-        // positions can be chosen.
-        int index = rand.nextInt(9);
+        // nextInt(hand.size()) can choose any position of the hand.
+        int index = rand.nextInt(hand.size());
         return hand.get(index);
 
     }
@@ -4469,7 +4468,7 @@ public class GameLogic {
 
                     // The pager jumps to the newest trick.
                     if (TableActivity.activeTable.getInstance().adapter != null) {
-                        TableActivity.activeTable.getInstance().adapter.i();
+                        TableActivity.activeTable.getInstance().adapter.notifyDataSetChanged();
                         TableActivity.activeTable.getInstance().cardPager.setCurrentItem(gameHistory.size() - 1);
                     }
                     LogUtil.logError("\n**inhandwinner", handWinner + " ");

@@ -127,7 +127,7 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
                 DashboardActivity.getAppHelper(this.activity).setCoins(Long.parseLong(data.getOverallCoin()));
                 DashboardActivity.getAppHelper(this.activity).setScore(data.getOverall_point());
                 // This must follow setOverallCoins so the label shows the new total.
-                this.activity.coinText.setText(DashboardActivity.getAppHelper(this.activity).formatCoins(DashboardActivity.getAppHelper(this.activity).calculateTotalCoins()));
+                this.activity.coinText.setText(DashboardActivity.getAppHelper(this.activity).addCurrencySymbol(DashboardActivity.getAppHelper(this.activity).calculateTotalCoins()));
                 this.activity.updateLevelDisplay();
                 this.activity.levelTitleText.setText(this.activity.getResources().getString(R.string.score) + " " + this.activity.getTotalPoints());
                 SugarRecord.findById(CoinsAchievementModel.class, (long) 1).save();

@@ -8,12 +8,16 @@ import android.widget.ImageView;
  * then starts animationOne.
  */
 class PulseAnimationListener implements Animation.AnimationListener {
-    final TableActivity tableActivity;
+    final DashboardActivity dashboardActivity;
     final ImageView pulseImage;
+    final Animation slideOutAnimation;
+    final Animation animationOne;
 
-    PulseAnimationListener(TableActivity activity, ImageView imageView) {
-        this.tableActivity = activity;
-        this.pulseImage = imageView;
+    PulseAnimationListener(DashboardActivity activity, Animation slideOutAnimation, Animation animationOne) {
+        this.dashboardActivity = activity;
+        this.pulseImage = activity.backgroundImage;
+        this.slideOutAnimation = slideOutAnimation;
+        this.animationOne = animationOne;
     }
 
     @Override
@@ -24,10 +28,10 @@ class PulseAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         try {
-            pulseImage.startAnimation(tableActivity.slideOutAnimation);
+            pulseImage.startAnimation(slideOutAnimation);
             // setAnimationListener replaces the listener on the shared slideOutAnimation. Only the
             // newest PulseRepeatListener is active.
-            tableActivity.slideOutAnimation.setAnimationListener(new PulseRepeatListener(this));
+            slideOutAnimation.setAnimationListener(new PulseRepeatListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

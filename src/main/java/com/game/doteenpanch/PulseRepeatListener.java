@@ -16,9 +16,9 @@ class PulseRepeatListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // animationOne is a shared field of the activity, started again on the same image each
-        // time slide-out ends.
-        pulseListener.pulseImage.startAnimation(pulseListener.tableActivity.animationOne);
+        // animationOne is the pulse animation the activity handed to the listener, started again
+        // on the same image each time slide-out ends.
+        pulseListener.pulseImage.startAnimation(pulseListener.animationOne);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ReturnCardRunnable implements Runnable {
 
         // Re-attach the scroll listener
         TableActivity tableActivity = cardFlipListener.cardClickListener.tableActivity;
-        tableActivity.cardRecycler.j(tableActivity.tmpCardRecyclerTouchListener);
+        tableActivity.cardRecycler.addOnItemTouchListener(tableActivity.tmpCardRecyclerTouchListener);
 
         // A fresh list each time, so cards chosen after an earlier return are dropped.
         cardFlipListener.cardClickListener.tableActivity.mainModelList = new ArrayList<>();

@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
 
         instance = this;
 
-        GameUtils.initApp(this);
+        GameUtils.initializeServices(this);
 
         LogUtil.logDebug("**ddd1", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.BOARD + " " + Build.DEVICE + " " + Build.BRAND);
 
@@ -152,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
         if (message != null) {
 
             LogUtil.logDebug("**notification intent", intent.getStringExtra("data"));
-            GameUtils2.openNotification(this);
+            GameUtils2.cancelNotifications(this);
 
         }
 
@@ -263,11 +263,11 @@ public class SplashActivity extends AppCompatActivity {
                             }, AppConstants.SPLASH_DELAY_MS);
 
                         } else {
-                            userManager.loginUser(context, device_token, true);
+                            userManager.syncUserDetails(context, device_token, true);
                         }
 
                     } else {
-                        userManager.loginUser(context, device_token, true);
+                        userManager.syncUserDetails(context, device_token, true);
                     }
 
                 }
@@ -280,7 +280,7 @@ public class SplashActivity extends AppCompatActivity {
                 timer.cancel();
                 // On a failed request the user is sent to the login screen instead of staying on
                 // the splash.
-                userManager.showLoginScreen(SplashActivity.this, true);
+                userManager.showSettingsDialog(SplashActivity.this, true);
                 t.printStackTrace();
             }
         });
@@ -598,7 +598,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     } else {
 
-                        userManager.showLoginScreen(SplashActivity.this, true);
+                        userManager.showSettingsDialog(SplashActivity.this, true);
 
                     }
 

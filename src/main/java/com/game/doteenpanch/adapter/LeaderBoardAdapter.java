@@ -249,8 +249,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
         // Shown coins are overall coins plus reward coins. Each "." in the formatted amount
         // becomes U+2024 before Html.fromHtml runs.
-        holder.coins_valtext.setText(Html.fromHtml(util.formatAmount( (Long.parseLong(data.get(position).getOverallCoin()) + data.get(position).getReward_coins())).replace(".","\u2024")));
-            holder.points_valtext.setText(" " +util.formatAmount( data.get(position).getOverall_point()));
+        holder.coins_valtext.setText(Html.fromHtml(util.formatCoinsLac( (Long.parseLong(data.get(position).getOverallCoin()) + data.get(position).getReward_coins())).replace(".","\u2024")));
+            holder.points_valtext.setText(" " +util.formatCoinsLac( data.get(position).getOverall_point()));
         holder.levelText.setText("Level -"+data.get(position).getLevel());
         // Animates from whatever progress the reused holder already shows to this row's progress,
         // on a 0–100 scale.

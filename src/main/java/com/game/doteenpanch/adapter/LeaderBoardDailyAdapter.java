@@ -175,8 +175,8 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
         }
 
         // Daily coins plus reward coins. Each "." becomes U+2024 before the HTML is parsed.
-        holder.coins_valtext.setText(Html.fromHtml(util.formatAmount( (Long.parseLong(data.get(position).getDailyCoin()) + data.get(position).getReward_coins())).replace(".","\u2024")));
-        holder.points_valtext.setText(" " +util.formatAmount( data.get(position).getDaily_point()));
+        holder.coins_valtext.setText(Html.fromHtml(util.formatCoinsLac( (Long.parseLong(data.get(position).getDailyCoin()) + data.get(position).getReward_coins())).replace(".","\u2024")));
+        holder.points_valtext.setText(" " +util.formatCoinsLac( data.get(position).getDaily_point()));
         holder.levelText.setText("Level -"+data.get(position).getLevel());
         DashboardActivity.instance3.setProgressMax(holder.levelProgress,100);
         DashboardActivity.instance3.animateProgressBar(holder.levelProgress,holder.levelProgress.getProgress(),data.get(position).getProgress(),00,0,0,0);

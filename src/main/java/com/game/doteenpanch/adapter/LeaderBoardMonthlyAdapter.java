@@ -214,10 +214,10 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
 
 
         // Dots are swapped for the one-dot leader character in the formatted coins
-        holder.coins_valtext.setText(android.text.Html.fromHtml(util.formatCoins(Long.parseLong(data.get(position).getMonthlyCoin()) + data.get(position).getReward_coins()).replace(".", "\u2024")));
+        holder.coins_valtext.setText(android.text.Html.fromHtml(util.addCurrencySymbol(Long.parseLong(data.get(position).getMonthlyCoin()) + data.get(position).getReward_coins()).replace(".", "\u2024")));
         // Coins above are the monthly coins parsed as a long plus reward coins. Points are the
         // monthly points alone.
-        holder.points_valtext.setText(" "+  util.formatCoins(data.get(position).getMonthly_point()));
+        holder.points_valtext.setText(" "+  util.addCurrencySymbol(data.get(position).getMonthly_point()));
 
 
         holder.levelText.setText("Level -"+data.get(position).getLevel());

@@ -214,10 +214,10 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
 
 
         // Dots are swapped for the one-dot leader character in the formatted coins
-        holder.coins_valtext.setText(android.text.Html.fromHtml(util.formatCoins(Long.parseLong(data.get(position).getWeeklyCoin()) + data.get(position).getReward_coins()).replace(".", "\u2024")));
+        holder.coins_valtext.setText(android.text.Html.fromHtml(util.addCurrencySymbol(Long.parseLong(data.get(position).getWeeklyCoin()) + data.get(position).getReward_coins()).replace(".", "\u2024")));
         // Coins above are the weekly coins parsed as a long plus reward coins. Points are the
         // weekly points alone.
-        holder.points_valtext.setText(" "+  util.formatCoins(data.get(position).getWeekly_point()));
+        holder.points_valtext.setText(" "+  util.addCurrencySymbol(data.get(position).getWeekly_point()));
 
 
         holder.levelText.setText("Level -"+data.get(position).getLevel());

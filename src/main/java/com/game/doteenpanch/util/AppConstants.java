@@ -21,4 +21,6 @@ public class AppConstants {
 
     public static int maxTips = 5;
 
+    public static int SPLASH_DELAY_MS = 2000; //how long the splash stays before the dashboard opens
+
 }
