@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,6 +61,8 @@ public class StartProgram {
         try {
             Application app = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", url).commit();
+            // A device has an id of its own; Robolectric's has none until the host sets one.
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             System.out.println("stand-in game server: " + url);
 
             Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

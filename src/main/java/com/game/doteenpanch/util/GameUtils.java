@@ -38,6 +38,7 @@ import com.game.doteenpanch.DashboardActivity;
 import com.game.doteenpanch.GameLogic;
 import com.game.doteenpanch.LocalBaseActivity;
 import com.game.doteenpanch.R;
+import com.game.doteenpanch.SplashActivity;
 import com.game.doteenpanch.TableActivity;
 import com.game.doteenpanch.apimodel.AchievementsModel;
 import com.game.doteenpanch.apimodel.DefaultAPIModel;
@@ -2419,6 +2420,10 @@ public class GameUtils {
                     e.printStackTrace();
                 }
 
+                // From the splash (ownerChanged), the registered or restored user goes on to the dashboard.
+                if (ownerChanged && context instanceof SplashActivity) {
+                    ((SplashActivity) context).handler.postDelayed(((SplashActivity) context).openDashboard, AppConstants.SPLASH_DELAY_MS);
+                }
             }
 
             @Override
