@@ -316,6 +316,16 @@ public class StandInGameServer {
             user.createdDate = utc(new Date());
             users.put(user.uid, user);
             devices.put(deviceId, user.uid);
+            // A new user starts with the joining bonus, the achievement the app always lists as
+            // earned (500 coins).
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("ach_no", 1);
+            bonus.addProperty("name", "Joining bonus");
+            bonus.addProperty("reason", "joining bonus");
+            bonus.addProperty("completion_date", user.createdDate);
+            bonus.addProperty("coins", 500);
+            bonus.addProperty("points", 50);
+            user.achievements.put("ach_no:1", bonus);
         } else {
             tokens.remove(user.authToken);
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,6 +33,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.game.doteenpanch.util.MusicService;
 
 import gameserver.StandInGameServer;
 
@@ -64,6 +68,12 @@ public class StartProgram {
             // A device has an id of its own; Robolectric's has none until the host sets one.
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             System.out.println("stand-in game server: " + url);
+
+            // A device binds the real music service; Robolectric hands out a null binder unless told.
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
+                    new ComponentName(app, MusicService.class), Robolectric.setupService(MusicService.class).onBind(null));
+            // Frames come at the display's pace, so endless animations wait for the clock.
+            ShadowChoreographer.setPaused(true);
 
             Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -104,7 +114,7 @@ public class StartProgram {
         }
         save(activity.getWindow().getDecorView(), screens + "-" + name);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             texts.clear();
             collectTexts(dialog.getWindow().getDecorView(), texts);
             System.out.println("   dialog:");

@@ -5137,10 +5137,10 @@ public class DashboardActivity extends LocalBaseActivity {
 
         levelCounterView = (TextView) findViewById(2131231350);
         distributionCounterView = (TextView) findViewById(2131231061);
-        trumpCounterValue = (LinearLayout) findViewById(2131231062);
+        menuLayout = (LinearLayout) findViewById(2131231062);
         tutorialButton = (LinearLayout) findViewById(2131231563);
         profileImage = (ImageView) findViewById(2131231060);
-        titleText = (TextView) findViewById(2131230924);
+        coinText = (TextView) findViewById(2131230924);
         navigationView = (NavigationView) findViewById(2131231253);
         View navCloseButton = (ImageView) navigationView.findViewById(2131230997);
         boardLayout = (LinearLayout) navigationView.findViewById(2131231141);
@@ -5155,25 +5155,40 @@ public class DashboardActivity extends LocalBaseActivity {
         shopButton = (ImageView) findViewById(2131230863);
         rewardButton = (ImageView) findViewById(2131231431);
         bannerImage = (ImageView) findViewById(2131231011);
-        badgeImage = (ImageView) findViewById(2131231298);
+        overlay = (ImageView) findViewById(2131231298);
         menuButton = (ImageView) findViewById(2131231208);
         avatarImage = (ImageView) findViewById(2131231632);
         contentLayout = (LinearLayout) findViewById(2131231149);
-        tv_name = (TextView) findViewById(2131231633);
-        tv_level = (TextView) findViewById(2131231156);
+        nameText = (TextView) findViewById(2131231633);
+        levelText = (TextView) findViewById(2131231156);
         amountText = (TextView) findViewById(2131230919);
         topLayout = (LinearLayout) findViewById(2131230721);
         coinSingle = (TextView) findViewById(2131230920);
         coinDouble = (TextView) findViewById(2131230921);
         bottomLayout = (LinearLayout) findViewById(2131231259);
         networkSettingsButton = (TextView) findViewById(2131230901);
-        progressBar = (ProgressBar) findViewById(2131231151);
+        loadingBar = (ProgressBar) findViewById(2131231151);
         adContainer = (FrameLayout) findViewById(2131231093);
         profileLayout = (LinearLayout) findViewById(2131231628);
-        coinsLayout = (LinearLayout) findViewById(2131230892);
+        overlayLayout = (LinearLayout) findViewById(2131230892);
         modeLayout = (LinearLayout) findViewById(2131231171);
         backgroundImage = (ImageView) findViewById(2131231209);
         headerLayout = (LinearLayout) findViewById(2131231126);
+        boardFrame = (FrameLayout) findViewById(2131231093);
+        animationFrame = (FrameLayout) findViewById(2131231093);
+        cardsLayout = (LinearLayout) findViewById(2131231628);
+        footerLayout = (LinearLayout) findViewById(2131230892);
+        overlayImage = (ImageView) findViewById(2131231209);
+        overlayImg = (ImageView) findViewById(2131231298);
+        dimOverlay = (ImageView) findViewById(2131231298);
+        layoutPanel = (LinearLayout) findViewById(2131231563);
+        levelTitleText = (TextView) findViewById(2131231350);
+        countdownText = (TextView) findViewById(2131231061);
+        entryFeeText = (TextView) findViewById(2131230919);
+        drawerLayout = (DrawerLayout) findViewById(2131230998);
+        bonusLayout = (LinearLayout) findViewById(R.id.bonus_layout);
+        drawerPanel = (LinearLayout) findViewById(R.id.achievement_claim_panel);
+        moreLayout = (LinearLayout) findViewById(R.id.network_status_layout);
 
         // distributionCounterView starts hidden.
         distributionCounterView.setVisibility(View.GONE);
@@ -5444,6 +5459,12 @@ public class DashboardActivity extends LocalBaseActivity {
                 getAppHelper(DashboardActivity.this).playSound(2131689489);
                 changeBootAmount(1, GameLogic.strategyMode);
             }
+        });
+        findViewById(R.id.play_button).setOnClickListener(v -> {
+            current.processProgressAd(); current.rotateAd();
+            throttleClick();
+            getAppHelper(DashboardActivity.this).playSound(2131689473);
+            startGameIfAffordable();
         });
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
