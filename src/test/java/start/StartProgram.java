@@ -1,18 +1,12 @@
 package start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,16 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import com.game.doteenpanch.util.MusicService;
 
 import gameserver.StandInGameServer;
 
@@ -53,7 +43,6 @@ import gameserver.StandInGameServer;
 public class StartProgram {
 
     private static final long QUIET_MS = 60_000;
-    private static final long STEP_MS = 100;
 
     private final List<ActivityController<?>> started = new ArrayList<>();
     private int screens;
@@ -64,31 +53,15 @@ public class StartProgram {
         String url = server.start(Integer.getInteger("server.port", 0));
         try {
             Application app = RuntimeEnvironment.getApplication();
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", url).commit();
-            // A device has an id of its own; Robolectric's has none until the host sets one.
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+            Device.prepare(app, url);
             System.out.println("stand-in game server: " + url);
-
-            // A device binds the real music service; Robolectric hands out a null binder unless told.
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
-                    new ComponentName(app, MusicService.class), Robolectric.setupService(MusicService.class).onBind(null));
-            // Frames come at the display's pace, so endless animations wait for the clock.
-            ShadowChoreographer.setPaused(true);
 
             Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
-            long quiet = 0;
-            while (quiet < QUIET_MS) {
-                Thread.sleep(5);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-                quiet += STEP_MS;
-                Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) {
-                    show(current);
-                    current = start(next);
-                    quiet = 0;
-                }
+            for (Intent next; (next = Device.runUntilNextScreen(app, QUIET_MS)) != null; ) {
+                show(current);
+                current = start(next);
             }
             show(current);
         } finally {

@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.game.doteenpanch.model.CoinsAchievementModel;
@@ -32,9 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import gameserver.StandInGameServer;
+import start.Device;
 
 /** The start: MyApplication and the launcher SplashActivity, as the host creates them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +43,7 @@ public class SplashActivityTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", server.start(0)).commit();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Device.prepare(app, server.start(0));
     }
 
     @After
@@ -97,18 +93,6 @@ public class SplashActivityTest {
     private Intent startSplashAndWaitForNextScreen() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (int step = 0; step < 300; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
+        return Device.runUntilNextScreen(app, 30_000);
     }
 }

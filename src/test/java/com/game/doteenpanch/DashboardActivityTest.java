@@ -1,0 +1,70 @@
+package com.game.doteenpanch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import gameserver.StandInGameServer;
+import start.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    private final StandInGameServer server = new StandInGameServer();
+    private Application app;
+    private Intent toDashboard;
+
+    /** A first start online: the splash registers the player and asks for the dashboard. */
+    @Before
+    public void installAndRegister() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Device.prepare(app, server.start(0));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        toDashboard = Device.runUntilNextScreen(app, 30_000);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playWithTheBootAmountInHandOpensTheTable() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+
+        dashboard.findViewById(R.id.play_button).performClick();
+
+        Intent next = Device.runUntilNextScreen(app, 10_000);
+        assertEquals(TableActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBootAmountAboveTheCoinsOffersReferAndEarnInsteadOfATable() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+
+        for (int click = 0; click < 3; click++) {
+            dashboard.findViewById(R.id.boot_plus_button).performClick();
+        }
+        assertEquals("1,000", ((TextView) dashboard.findViewById(R.id.boot_amount_text)).getText().toString());
+        dashboard.findViewById(R.id.play_button).performClick();
+
+        assertNull(Device.runUntilNextScreen(app, 5_000));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
