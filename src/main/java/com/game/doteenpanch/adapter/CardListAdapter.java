@@ -504,7 +504,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
         public MyViewHolder(View v) {
             super(v);
             imageViewCard =  v.findViewById(R.id.imageViewCard);
-            viewTohide = v.findViewById(R.id.viewTohide);
+            viewTohide = v.findViewById(R.id.card_frame);
             entry = v.findViewById(R.id.entry);
 
         }
