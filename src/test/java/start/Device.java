@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.game.doteenpanch.SplashActivity;
 import com.game.doteenpanch.util.MusicService;
 
 import org.robolectric.Robolectric;
@@ -32,6 +34,16 @@ public final class Device {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
                 new ComponentName(app, MusicService.class), Robolectric.setupService(MusicService.class).onBind(null));
         ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Starts the launcher's splash as the host does, delivers the connectivity broadcast a device
+     * sends, and runs the clock until the app starts its next screen (null: none in 30 s).
+     */
+    public static Intent startSplash(Application app) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return runUntilNextScreen(app, 30_000);
     }
 
     /** Runs the main looper and clock in 100 ms steps until the app starts an activity, or null. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 
@@ -34,9 +33,7 @@ public class DashboardActivityTest {
     public void installAndRegister() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Device.prepare(app, server.start(0));
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        toDashboard = Device.runUntilNextScreen(app, 30_000);
+        toDashboard = Device.startSplash(app);
     }
 
     @After

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +52,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstInstallOnlineSeedsTheDatabaseRegistersAndOpensTheDashboard() {
-        Intent next = startSplashAndWaitForNextScreen();
+        Intent next = Device.startSplash(app);
 
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SugarRecord.findById(FirstInstallModel.class, 1L).isFirstTime);
@@ -65,10 +64,10 @@ public class SplashActivityTest {
 
     @Test
     public void aSecondStartVerifiesTheTokenAndOpensTheDashboard() {
-        startSplashAndWaitForNextScreen();
+        Device.startSplash(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("network_error", 0).commit();
 
-        Intent next = startSplashAndWaitForNextScreen();
+        Intent next = Device.startSplash(app);
 
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("network_error", 0));
@@ -81,7 +80,7 @@ public class SplashActivityTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 
-        assertNull(startSplashAndWaitForNextScreen());
+        assertNull(Device.startSplash(app));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -89,10 +88,4 @@ public class SplashActivityTest {
         assertNull(SugarRecord.findById(UserDataModel.class, 1L));
     }
 
-    /** Creates the splash, delivers the connectivity broadcast a device sends, runs the clock. */
-    private Intent startSplashAndWaitForNextScreen() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return Device.runUntilNextScreen(app, 30_000);
-    }
 }

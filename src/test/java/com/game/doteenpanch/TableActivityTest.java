@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -220,9 +219,7 @@ public class TableActivityTest {
 
     /** The splash seeds and logs in, the dashboard's Play starts the table. */
     private TableActivity startTableFromTheDashboard() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Intent dashboard = nextStartedActivity();
+        Intent dashboard = Device.startSplash(app);
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
