@@ -5333,6 +5333,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 GameLogic.gameOver = levelList.get(0).isSound();
                 GameLogic.trumpSwapped = levelList.get(0).isVibration();
                 GameLogic.sevenTrump = levelList.get(0).isSevenTrump();
+                GameLogic.firstGame = levelList.get(0).isNotification();
             }
         } catch (Exception ignore) {
         }
