@@ -1,5 +1,6 @@
 package com.game.doteenpanch.util;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,9 +14,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import com.game.doteenpanch.GameLogic;
 import com.game.doteenpanch.R;
 import com.game.doteenpanch.SplashActivity;
+import com.game.doteenpanch.model.GameLevelAndRoundndSelectionModel;
 import com.game.doteenpanch.model.ManageNotiModel;
 
 import com.orm.SugarRecord;
@@ -24,8 +25,8 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Daily alarm handler. A notification is shown only once GameLogic.firstGame is true, and the next
- * alarm is always scheduled.
+ * Daily alarm handler. A notification is shown only while the saved notification setting is on,
+ * and the next alarm is always scheduled.
  */
 public class AlarmReceiver extends WakefulBroadcastReceiver {
     public String[] randomMessages = new String[]{"If you've got the time, We've got the game. Let’s roll in with Do Teen Paanch (2-3-5)",
@@ -71,12 +72,17 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         intent2.putExtra("dismissDate", stringBuilder.toString());
         intent2.putExtra("showDate", date);
         autoCancel.setDeleteIntent(PendingIntent.getBroadcast(context, 11111, intent2, 0));
+        // From API 26 a notification shows only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(context.getString(R.string.notification_channel_id), str, NotificationManager.IMPORTANCE_DEFAULT));
+        }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(11111, autoCancel.build());
     }
 
     public void onReceive(Context context, Intent intent) {
         LogUtil.logError("**zalarm receiver intent", intent.getStringExtra("type"));
-        if (GameLogic.firstGame) {
+        // Read from the saved settings: in a process the alarm starts, no screen has loaded them.
+        if (SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L).isNotification()) {
             // The intent must carry a "type" extra. A null extra throws here, before the next
             // alarm is scheduled.
             if (intent.getStringExtra("type").equals("random")) {

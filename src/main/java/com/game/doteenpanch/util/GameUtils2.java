@@ -136,13 +136,13 @@ public class GameUtils2 {
     }
 
     /**
-     * Copies the database file to the root of external storage. The returned File is set before
+     * Copies the database file to the app's cache directory. The returned File is set before
      * the copy, so it comes back even when the source is missing or the copy fails.
      */
     public static File backupDatabase(Context context) {
         File backupDB = null;
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = context.getCacheDir();
             LogUtil.logError("autolog","sd: "+sd);
             File data = Environment.getDataDirectory();
             LogUtil.logError("autolog","data: "+data);
@@ -154,7 +154,7 @@ public class GameUtils2 {
             String backupDBPath = "235MainDB.db";
             LogUtil.logError("autolog","backupDBPath: "+backupDBPath);
 
-            File currentDB = new File(data, currentDBPath);
+            File currentDB = context.getDatabasePath(backupDBPath);
             LogUtil.logError("autolog","currentDB: "+currentDB);
 
             backupDB = new File(sd, backupDBPath);
