@@ -314,6 +314,7 @@ public class StandInGameServer {
             user.uid = nextUid++;
             user.deviceId = deviceId;
             user.createdDate = utc(new Date());
+            user.lastAppOpenDate = user.createdDate;
             users.put(user.uid, user);
             devices.put(deviceId, user.uid);
             // A new user starts with the joining bonus, the achievement the app always lists as
