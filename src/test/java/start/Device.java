@@ -3,12 +3,20 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.doteenpanch.SplashActivity;
 import com.game.doteenpanch.util.MusicService;
@@ -17,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The host's part of a device, for the start runner and the tests. */
 public final class Device {
@@ -61,5 +71,32 @@ public final class Device {
             }
         }
         return null;
+    }
+
+    /** A finger's tap on an item of a list, as a touch down and up at its middle. */
+    public static void tap(RecyclerView list, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The texts a dialog shows, in layout order. */
+    public static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        texts(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -10,11 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.game.doteenpanch.model.GameData;
 import com.game.doteenpanch.model.HandsDistribute;
@@ -34,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -96,14 +91,14 @@ public class TableActivityTest {
             if (covered != null) {
                 assertNotEquals(game.leadPlay[0], cardAt(table, covered).getCardType());
                 int size = game.hand1.size();
-                tap(table, covered);
+                Device.tap(table.cardRecycler, covered);
                 assertEquals(size, game.hand1.size());
             }
             View open = cardInHand(table, false);
             if (open != null && game.hand1.size() > 1) {
                 MainModel card = cardAt(table, open);
                 int size = game.hand1.size();
-                tap(table, open);
+                Device.tap(table.cardRecycler, open);
                 if (game.hand1.size() != size) {
                     assertEquals(size - 1, game.hand1.size());
                     assertFalse(holds(game.hand1, card));
@@ -142,8 +137,7 @@ public class TableActivityTest {
         assertEquals(won[3], game.handsWon3);
 
         // The round result: each seat's tricks against its target.
-        List<String> texts = new ArrayList<>();
-        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        List<String> texts = Device.texts(ShadowDialog.getLatestDialog());
         assertTrue(texts.toString(), texts.contains("Round 1"));
         assertEquals(won[1] + "/5", table.firstPlayerScore.getText().toString());
         assertEquals(won[2] + "/2", table.bidText.getText().toString());
@@ -191,14 +185,6 @@ public class TableActivityTest {
         return null;
     }
 
-    /** A finger's tap on the card in the hand's RecyclerView. */
-    private static void tap(TableActivity table, View card) {
-        float x = card.getLeft() + card.getWidth() / 2f;
-        float y = card.getTop() + card.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        table.cardRecycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.cardRecycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     /** The score dialog, the first the table opens. */
     private boolean roundResultShown() {
@@ -206,16 +192,6 @@ public class TableActivityTest {
         return dialog != null && dialog != dashboardDialog && dialog.isShowing();
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     /** The splash seeds and logs in, the dashboard's Play starts the table. */
     private TableActivity startTableFromTheDashboard() {
