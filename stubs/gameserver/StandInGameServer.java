@@ -318,14 +318,14 @@ public class StandInGameServer {
             users.put(user.uid, user);
             devices.put(deviceId, user.uid);
             // A new user starts with the joining bonus, the achievement the app always lists as
-            // earned (500 coins).
+            // earned (500 coins, no points: the app takes overall_point 0 for a new user).
             JsonObject bonus = new JsonObject();
             bonus.addProperty("ach_no", 1);
             bonus.addProperty("name", "Joining bonus");
             bonus.addProperty("reason", "joining bonus");
             bonus.addProperty("completion_date", user.createdDate);
             bonus.addProperty("coins", 500);
-            bonus.addProperty("points", 50);
+            bonus.addProperty("points", 0);
             user.achievements.put("ach_no:1", bonus);
         } else {
             tokens.remove(user.authToken);

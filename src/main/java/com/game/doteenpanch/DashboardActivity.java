@@ -5027,9 +5027,9 @@ public class DashboardActivity extends LocalBaseActivity {
     public void onBackPressed() {
         // Back closes the board first, then the drawer at gravity 8388613, which equals
         // Gravity.END. Only when neither is open does the default back run.
-        if (boardLayout.getVisibility() == View.VISIBLE) {
+        if (drawerPanel.getVisibility() == View.VISIBLE) {
             introPager.setVisibility(View.INVISIBLE);
-            boardLayout.setVisibility(View.GONE);
+            drawerPanel.setVisibility(View.GONE);
         } else if (drawerLayout.isDrawerOpen(8388613)) {
             drawerLayout.closeDrawer(8388613);
         } else {

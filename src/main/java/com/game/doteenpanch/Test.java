@@ -44,6 +44,8 @@ public class Test extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
+        entries = new ArrayList<>();
         setContentView(R.layout.activity_test);
         // Runs before the ShareDialog is created below.
         FacebookSdk.sdkInitialize(getApplicationContext());

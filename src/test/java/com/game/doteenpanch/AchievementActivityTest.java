@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,8 +59,8 @@ public class AchievementActivityTest {
     }
 
     @Test
-    public void theDrawerOpensTheDailyLeadersWithYourRankAndTheAchievementsList() throws Exception {
-        // Another device registered first; on equal points it ranks above this one.
+    public void theDrawerOpensTheDailyLeadersWithYourRankAPlayersDetailAndTheAchievementsList() throws Exception {
+        // Another device at level 2 registered first; on equal points it ranks above this one.
         registerAnotherDevice("fedcba9876543210");
         Intent toDashboard = Device.startSplash(app);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
@@ -74,6 +79,8 @@ public class AchievementActivityTest {
         assertEquals("2", text(rows.getChildAt(1), R.id.triangle));
         assertEquals(R.drawable.leaderboard_own_row_bg,
                 shadowOf(rows.getChildAt(1).findViewById(R.id.user_details_layout).getBackground()).getCreatedFromResId());
+        rows.getChildAt(0).performClick();
+        assertEquals("Level - 2", text(daily.scrollView, R.id.level_text));
 
         leaders.backButton.performClick();
         dashboard.findViewById(R.id.nav_achievements).performClick();
@@ -105,17 +112,24 @@ public class AchievementActivityTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** A second device registers at the server, as its own first start would. */
+    /** A second device registers at the server, as its own first start would, and reaches level 2. */
     private void registerAnotherDevice(String deviceId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "register").openConnection();
+        JsonObject user = post("register", "device_id=" + deviceId + "&device_type=1").getAsJsonObject("data");
+        post("stats", "auth_token=" + user.get("auth_token").getAsString() + "&level=2");
+    }
+
+    private JsonObject post(String endpoint, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + endpoint).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("device_id=" + deviceId + "&device_type=1").getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 
     private static String text(View row, int id) {

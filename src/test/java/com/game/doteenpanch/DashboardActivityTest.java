@@ -1,13 +1,19 @@
 package com.game.doteenpanch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
 import android.widget.TextView;
 
+import com.game.doteenpanch.util.GameUtils2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import gameserver.StandInGameServer;
 import start.Device;
@@ -63,5 +71,33 @@ public class DashboardActivityTest {
 
         assertNull(Device.runUntilNextScreen(app, 5_000));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerThenLeavesTheDashboard() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+        dashboard.drawerLayout.openDrawer(Gravity.END, false);
+
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(dashboard.drawerLayout.isDrawerOpen(Gravity.END));
+        dashboard.onBackPressed();
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void aNewPlayersIntroLeadsToTheFirstRunMessageAndASecondStartShowsNoIntro() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+        assertTrue(dashboard.introDialog.isShowing());
+
+        dashboard.introDialog.findViewById(R.id.intro_close_button).performClick();
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertEquals(GameUtils2.toHtmlSpanned(app.getString(R.string.interation_message)).toString(),
+                ((TextView) message.findViewById(R.id.message)).getText().toString());
+        message.findViewById(R.id.btn_ok).performClick();
+
+        DashboardActivity second = Robolectric.buildActivity(DashboardActivity.class, Device.startSplash(app)).setup().get();
+        assertNull(second.introDialog);
     }
 }

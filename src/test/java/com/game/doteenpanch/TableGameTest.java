@@ -68,7 +68,7 @@ public class TableGameTest {
     }
 
     @Test
-    public void threeRoundsWithSwapsEndInTheFinalResultAndTheGameIsSaved() {
+    public void threeRoundsWithSwapsEndInTheFinalResultTheGameIsSavedAndPlayAgainStartsAnew() {
         TableActivity table = startTableFromTheDashboard();
         assertEquals(3, GameLogic.totalRounds);
         GameLogic game = TableActivity.getGameState(table);
@@ -159,6 +159,15 @@ public class TableGameTest {
         assertEquals(before.getCoins() - bet + (youWon ? 3 * bet / winners : 0) + (firstWin ? 500 : 0), after.getCoins());
         assertEquals(before.getScore() + (youWon ? 100 : 0) + (firstWin ? 50 : 0), after.getScore());
         assertEquals(firstWin ? 1 : 0, firstEasyWins() - firstEasyWinsBefore);
+
+        // Play again starts a new game in a fresh table, whose first result lists round 1 only.
+        result.findViewById(R.id.playAgainText).performClick();
+        Intent again = Device.runUntilNextScreen(app, 10_000);
+        assertEquals(TableActivity.class.getName(), again.getComponent().getClassName());
+        TableActivity next = Robolectric.buildActivity(TableActivity.class, again).setup().get();
+        List<String> texts = Device.texts(playRound(next));
+        assertEquals("Round - 1/3", next.dealText.getText().toString());
+        assertFalse(texts.toString(), texts.contains("Round 2"));
     }
 
     /** The achievement rows "won the first easy game" (number 8). */
