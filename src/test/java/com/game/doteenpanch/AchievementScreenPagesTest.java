@@ -9,7 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.doteenpanch.model.CoinsAchievementModel;
+import com.game.doteenpanch.model.GamedtsLeaderBoardAPIModel;
+import com.game.doteenpanch.util.GameUtils2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.orm.SugarRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +31,22 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.time.Duration;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import gameserver.StandInGameServer;
+import leaderboard.AchievementListFragment;
 import leaderboard.AchievementPagerFragment;
 import leaderboard.LeaderBoardFragment2;
 import leaderboard.LeaderBoardFragment3;
 import leaderboard.LeaderboardDailyFragment;
+import leaderboard.StatisticsFragment;
 import start.Device;
 
-/** The weekly and monthly boards, reached by the leaderboards' next arrow. */
+/** The achievements screen's pages: the weekly and monthly boards, the achievements list, the statistics. */
 @RunWith(RobolectricTestRunner.class)
-public class LeaderboardBoardsTest {
+public class AchievementScreenPagesTest {
 
     private final StandInGameServer server = new StandInGameServer();
     private Application app;
@@ -82,6 +93,55 @@ public class LeaderboardBoardsTest {
         assertBoard(monthly.leaderBoardView, monthly.yourRankText, monthly.yourRankLayout);
     }
 
+    @Test
+    public void aFinishedGamesAchievementAndTheStatisticsShowOnTheirPages() {
+        Intent toDashboard = Device.startSplash(app);
+        // What an easy game won first and one left by the exit dialog leave saved.
+        String now = GameUtils2.formatUtc(new Date());
+        new GamedtsLeaderBoardAPIModel(100, "won", now, now, 600, "200", 0).save();
+        new GamedtsLeaderBoardAPIModel(0, "quit", now, now, 0, "200", 0).save();
+        CoinsAchievementModel coins = SugarRecord.findById(CoinsAchievementModel.class, 1L);
+        List<String> dates = new Gson().fromJson(coins.getCompletedDatesArray(), new TypeToken<List<String>>() { }.getType());
+        dates.set(7, "16 Dec, 2026 14:30:00");
+        coins.setCompletedDatesArray(new Gson().toJson(dates));
+        coins.setWonfirstGameEasy(true);
+        coins.save();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+
+        dashboard.findViewById(R.id.nav_statistics).performClick();
+        AchievementActivity statistics = Robolectric.buildActivity(AchievementActivity.class, Device.runUntilNextScreen(app, 10_000)).setup().get();
+        assertEquals(2, statistics.viewPager.getCurrentItem());
+        runUntil(() -> page(statistics, StatisticsFragment.class) != null, 2_000);
+        View page = page(statistics, StatisticsFragment.class).rootView;
+        assertEquals("2", text(page, R.id.easyGamePlayedTV));
+        assertEquals("1", text(page, R.id.easyGameWonTV));
+        assertEquals("1", text(page, R.id.easyGameLostTV));
+        assertEquals("0", text(page, R.id.mediumGamePlayedTV));
+
+        statistics.backButton.performClick();
+        dashboard.findViewById(R.id.nav_achievements).performClick();
+        AchievementActivity achievements = Robolectric.buildActivity(AchievementActivity.class, Device.runUntilNextScreen(app, 10_000)).setup().get();
+        runUntil(() -> page(achievements, AchievementListFragment.class) != null, 2_000);
+        RecyclerView done = page(achievements, AchievementListFragment.class).rootView.findViewById(R.id.completedListView);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertEquals(1, done.getAdapter().getItemCount());
+        assertEquals("Won first game in easy mode", text(done.getChildAt(0), R.id.ach_text));
+        assertEquals("16 Dec, 2026 02:30 PM", text(done.getChildAt(0), R.id.achcompleteddate));
+    }
+
+    private static <T extends Fragment> T page(AchievementActivity screen, Class<T> kind) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(page)) {
+                return kind.cast(page);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** Rank 30 of 30: the rank bar shows it; its tap scrolls to the own row, drawn as the player's. */
     private void assertBoard(RecyclerView rows, TextView yourRank, View rankBar) {
         assertEquals("YOUR RANK IS 30", yourRank.getText().toString());
@@ -89,7 +149,7 @@ public class LeaderboardBoardsTest {
         yourRank.performClick();
         runUntil(() -> rows.findViewHolderForAdapterPosition(29) != null, 1_000);
         RecyclerView.ViewHolder own = rows.findViewHolderForAdapterPosition(29);
-        assertEquals("30", ((TextView) own.itemView.findViewById(R.id.triangle)).getText().toString());
+        assertEquals("30", text(own.itemView, R.id.triangle));
         assertEquals(R.drawable.capsuleroundedgradient,
                 shadowOf(own.itemView.findViewById(R.id.userDetailLayout).getBackground()).getCreatedFromResId());
     }
