@@ -106,7 +106,8 @@ public class ProfileDialogTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.yourWorkOption));
         RecyclerView avatars = ShadowDialog.getLatestDialog().findViewById(R.id.avatar_list);
         tap(avatars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageViewCard));
-        for (int step = 0; step < 100 && !dashboard.imagePath.endsWith(".png"); step++) {
+        // The app saves the picked avatar to a file on a thread of its own; fileUrl is set last.
+        for (int step = 0; step < 100 && !String.valueOf(dashboard.fileUrl).endsWith(".png"); step++) {
             Thread.sleep(20);
         }
 
