@@ -33,9 +33,10 @@ import gameserver.StandInGameServer;
  * The stand-in game server runs on 127.0.0.1 and the app's "server_url" setting points at it. The
  * host's part and no more: the application and the manifest's launcher activity are created, the
  * connectivity broadcast a device sends is delivered, the main looper and clock run, and each
- * activity the app starts is started. Each screen is printed (activity name and the texts it shows,
- * and those of a dialog on it) and saved as a PNG under target/screens when the next one comes, and
- * at the end: when no new screen has come for QUIET_MS of the app's clock.
+ * activity and service the app starts is started. Each screen is printed (activity name, the texts
+ * it shows and those of a dialog on it, the sounds playing) and saved as a PNG under target/screens
+ * when the next one comes, and at the end: when no new screen has come for QUIET_MS of the app's
+ * clock. Then the user goes to the home screen and comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,14 @@ public class StartProgram {
                 current = start(next);
             }
             show(current);
+
+            // The user goes to the home screen and comes back.
+            ActivityController<?> last = started.get(started.size() - 1);
+            last.pause().stop();
+            System.out.println("== in the background: sounds playing " + Device.playingSounds());
+            last.restart().resume();
+            Device.runUntilNextScreen(app, 1_000);
+            System.out.println("== back: sounds playing " + Device.playingSounds());
         } finally {
             server.stop();
         }
@@ -85,6 +94,7 @@ public class StartProgram {
         for (String text : texts) {
             System.out.println("   " + text);
         }
+        System.out.println("   sounds playing: " + Device.playingSounds());
         save(activity.getWindow().getDecorView(), screens + "-" + name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
