@@ -48,7 +48,10 @@ import java.util.Set;
 /** The host's part of a device, for the start runner and the tests. */
 public final class Device {
 
-    /** How long the app's sounds last, in ms: its music track an hour, each other sound half a second. */
+    /**
+     * How long the app's sounds last, in ms: its music track an hour (Robolectric posts a looping
+     * track's end twice each lap, so a short one floods the looper), each other sound half a second.
+     */
     private static final int MUSIC_MS = 3_600_000;
     private static final int SOUND_MS = 500;
 
@@ -103,7 +106,7 @@ public final class Device {
      * bound instance. Robolectric records each bind among the started services too; those, and
      * intents that no installed service answers, start nothing.
      */
-    public static void startServices(Application app) {
+    private static void startServices(Application app) {
         Map<ServiceConnection, Object> connections = ReflectionHelpers.getField(
                 Shadow.extract(ShadowInstrumentation.getInstrumentation()), "serviceConnectionDataForServiceConnection");
         for (Map.Entry<ServiceConnection, Object> connection : connections.entrySet()) {
