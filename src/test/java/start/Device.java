@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.doteenpanch.R;
@@ -83,6 +84,8 @@ public final class Device {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? MUSIC_MS : SOUND_MS, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // A new device's process has no file provider roots cached from an earlier one's storage.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         musicService = Robolectric.setupService(MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
                 new ComponentName(app, MusicService.class), musicService.onBind(null));
