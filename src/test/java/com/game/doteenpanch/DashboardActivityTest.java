@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.game.doteenpanch.model.CoinsAchievementModel;
 import com.game.doteenpanch.util.GameUtils2;
+import com.orm.SugarRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +77,18 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void backClosesTheOpenDrawerThenLeavesTheDashboard() {
+    public void backClosesTheClaimPanelThenTheOpenDrawerThenLeavesTheDashboard() {
+        // The joining bonus (achievement 0) waits to be claimed: after the level shows, its panel.
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+        CoinsAchievementModel coins = SugarRecord.findById(CoinsAchievementModel.class, 1L);
+        coins.setAchievementsNew("[\"0\"]");
+        coins.save();
+        dashboard.showAchievements();
+        assertEquals(View.VISIBLE, dashboard.drawerPanel.getVisibility());
+
+        dashboard.onBackPressed();
+        assertEquals(View.GONE, dashboard.drawerPanel.getVisibility());
+        assertFalse(dashboard.isFinishing());
         dashboard.drawerLayout.openDrawer(Gravity.END, false);
 
         dashboard.onBackPressed();
