@@ -1,5 +1,6 @@
 package com.game.doteenpanch;
 
+import static com.game.doteenpanch.TablePlay.holds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -161,15 +162,6 @@ public class TableActivityTest {
         return seat == 1 ? trick.getPlayer1() : seat == 2 ? trick.getPlayer2() : trick.getPlayer3();
     }
 
-    private static boolean holds(List<MainModel> hand, MainModel card) {
-        for (MainModel m : hand) {
-            if (m.getCardType() == card.getCardType() && m.getCardNumber() == card.getCardNumber()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static MainModel cardAt(TableActivity table, View card) {
         return TableActivity.getGameState(table).hand1.get(table.cardRecycler.getChildAdapterPosition(card));
     }
@@ -185,13 +177,11 @@ public class TableActivityTest {
         return null;
     }
 
-
     /** The score dialog, the first the table opens. */
     private boolean roundResultShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog != dashboardDialog && dialog.isShowing();
     }
-
 
     /** The splash seeds and logs in, the dashboard's Play starts the table. */
     private TableActivity startTableFromTheDashboard() {

@@ -1,5 +1,11 @@
 package com.game.doteenpanch;
 
+import static com.game.doteenpanch.TablePlay.holds;
+import static com.game.doteenpanch.TablePlay.openCard;
+import static com.game.doteenpanch.TablePlay.runFor;
+import static com.game.doteenpanch.TablePlay.runUntil;
+import static com.game.doteenpanch.TablePlay.scoreDialog;
+import static com.game.doteenpanch.TablePlay.startTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,7 +19,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,18 +29,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.game.doteenpanch.model.GameData;
-import com.game.doteenpanch.model.GameLevelAndRoundndSelectionModel;
 import com.game.doteenpanch.model.HandsDistribute;
 import com.game.doteenpanch.model.MainModel;
 import com.game.doteenpanch.model.PlayerData;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.orm.SugarRecord;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,7 +48,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -82,7 +83,7 @@ public class TableDialogsTest {
 
     @Test
     public void historyShowsEachTrickAndRemainingCardsTheOnesNotPlayed() {
-        TableActivity table = startTable(false);
+        TableActivity table = startTable(app, false);
         GameLogic game = TableActivity.getGameState(table);
         play(table, () -> game.gameHistory.size() >= 3 && yourTurn(game));
         int tricks = game.gameHistory.size();
@@ -164,7 +165,7 @@ public class TableDialogsTest {
 
     @Test
     public void scoreDialogAddsARowEachRoundYouSwapByTapAndShareTheFinalResult() {
-        TableActivity table = startTable(false);
+        TableActivity table = startTable(app, false);
         GameLogic game = TableActivity.getGameState(table);
         int[][] total = new int[3][4];
         int[][] ids = {{R.id.doneTxtptFirstPlayerRow, R.id.doneTxtptSecondPlayerRow, R.id.doneTxtptThirdPlayerRow},
@@ -252,7 +253,7 @@ public class TableDialogsTest {
 
     @Test
     public void youChooseClubsAndTheSevensAreTheHighestTrumps() {
-        TableActivity table = startTable(true);
+        TableActivity table = startTable(app, true);
         GameLogic game = TableActivity.getGameState(table);
         // Of initGame's three seatings, the one where you hold the target 5 and so choose trump.
         game.handTargets.clear();
@@ -326,74 +327,12 @@ public class TableDialogsTest {
         }, 300_000);
     }
 
-    private static View openCard(TableActivity table) {
-        for (int i = 0; i < table.cardRecycler.getChildCount(); i++) {
-            View card = table.cardRecycler.getChildAt(i);
-            if (table.cardRecycler.getChildAdapterPosition(card) != RecyclerView.NO_POSITION
-                    && card.findViewById(R.id.card_frame).getVisibility() != View.VISIBLE) {
-                return card;
-            }
-        }
-        return null;
-    }
-
-    /** The score dialog at a round's end, the table's only dialog with a continue button. */
-    private static Dialog scoreDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.continueText) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static PlayerData[] cards(GameData trick) {
         return new PlayerData[]{trick.getPlayer1(), trick.getPlayer2(), trick.getPlayer3()};
-    }
-
-    private static boolean holds(List<MainModel> hand, MainModel card) {
-        for (MainModel m : hand) {
-            if (m.getCardType() == card.getCardType() && m.getCardNumber() == card.getCardNumber()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String resourceName(TableActivity table, int id) {
         return table.getResources().getResourceEntryName(id);
     }
 
-    /**
-     * The splash seeds and logs in; three rounds (and the sevens as trump, if asked) are saved in
-     * the settings as the dashboard's settings dialog saves them; the dashboard's Play starts the table.
-     */
-    private TableActivity startTable(boolean sevensTrump) {
-        Intent dashboard = Device.startSplash(app);
-        GameLevelAndRoundndSelectionModel settings = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
-        settings.setRounds(3);
-        settings.setSevenTrump(sevensTrump);
-        settings.save();
-        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
-        runFor(1000);
-        home.findViewById(R.id.play_button).performClick();
-        Intent table = Device.runUntilNextScreen(app, 30_000);
-        assertEquals(TableActivity.class.getName(), table.getComponent().getClassName());
-        return Robolectric.buildActivity(TableActivity.class, table).setup().get();
-    }
-
-    /** Runs the clock in 100 ms steps until done, tapping the given suit when you are asked for trump. */
-    private static void runUntil(TableActivity table, int trump, BooleanSupplier done, long maxMs) {
-        for (long ms = 0; !done.getAsBoolean(); ms += 100) {
-            assertTrue("not within " + maxMs + " ms", ms < maxMs);
-            if (trump != 0 && table.findViewById(trump).isShown()) {
-                table.findViewById(trump).performClick();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void runFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 }

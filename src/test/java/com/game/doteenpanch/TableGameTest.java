@@ -1,5 +1,10 @@
 package com.game.doteenpanch;
 
+import static com.game.doteenpanch.TablePlay.openCard;
+import static com.game.doteenpanch.TablePlay.runFor;
+import static com.game.doteenpanch.TablePlay.runUntil;
+import static com.game.doteenpanch.TablePlay.scoreDialog;
+import static com.game.doteenpanch.TablePlay.startTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.doteenpanch.model.CoinsAchievementModel;
 import com.game.doteenpanch.model.GameData;
 import com.game.doteenpanch.model.GameDataAchievementModel;
-import com.game.doteenpanch.model.GameLevelAndRoundndSelectionModel;
 import com.game.doteenpanch.model.GamedtsLeaderBoardAPIModel;
 import com.game.doteenpanch.model.MainModel;
 import com.game.doteenpanch.model.PlayerData;
@@ -40,7 +44,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import gameserver.StandInGameServer;
 import start.Device;
@@ -69,7 +72,7 @@ public class TableGameTest {
 
     @Test
     public void threeRoundsWithSwapsEndInTheFinalResultTheGameIsSavedAndPlayAgainStartsAnew() {
-        TableActivity table = startTableFromTheDashboard();
+        TableActivity table = startTable(app, false);
         assertEquals(3, GameLogic.totalRounds);
         GameLogic game = TableActivity.getGameState(table);
         long bet = table.tableHelper.parseCoinValue(DashboardActivity.instance3.amountText.getText().toString());
@@ -181,11 +184,11 @@ public class TableGameTest {
 
     @Test
     public void leavingByTheExitDialogRecordsAQuit() {
-        TableActivity table = startTableFromTheDashboard();
+        TableActivity table = startTable(app, false);
         GameLogic game = TableActivity.getGameState(table);
         long bet = table.tableHelper.parseCoinValue(DashboardActivity.instance3.amountText.getText().toString());
         long coins = SugarRecord.findById(CoinsAchievementModel.class, 1L).getCoins();
-        runUntil(table, () -> game.hand1.size() == 10 && game.hand2.size() == 10 && game.hand3.size() == 10
+        runUntil(table, R.id.imageHearts, () -> game.hand1.size() == 10 && game.hand2.size() == 10 && game.hand3.size() == 10
                 && SugarRecord.count(GamedtsLeaderBoardAPIModel.class, null, null, null, null, null) == 1, 60_000);
 
         // Back opens the exit dialog; NO keeps the game.
@@ -232,12 +235,12 @@ public class TableGameTest {
                     if (position != RecyclerView.NO_POSITION && other.get(position).getCardType() != 0) {
                         // One tap turns the card over; then it is yours and one of yours goes back.
                         Device.tap(table.swapRecycler, card);
-                        runUntil(table, () -> table.levelTextView.getText().toString().startsWith("Return card to"), 10_000);
+                        runUntil(table, R.id.imageHearts, () -> table.levelTextView.getText().toString().startsWith("Return card to"), 10_000);
                         break;
                     }
                 }
             } else {
-                View open = openCardInHand(table);
+                View open = openCard(table);
                 if (open != null && (table.rightLayout.isShown() || game.hand1.size() > 1)) {
                     Device.tap(table.cardRecycler, open);
                 }
@@ -245,16 +248,6 @@ public class TableGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         throw new AssertionError("no round result within 300 s");
-    }
-
-    /** The score dialog, the table's only dialog with a continue button. */
-    private static Dialog scoreDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.continueText) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     private static Dialog pressBack(TableActivity table) {
@@ -273,52 +266,5 @@ public class TableGameTest {
             n++;
         }
         return n;
-    }
-
-    private static View openCardInHand(TableActivity table) {
-        for (int i = 0; i < table.cardRecycler.getChildCount(); i++) {
-            View card = table.cardRecycler.getChildAt(i);
-            if (table.cardRecycler.getChildAdapterPosition(card) != RecyclerView.NO_POSITION
-                    && card.findViewById(R.id.card_frame).getVisibility() != View.VISIBLE) {
-                return card;
-            }
-        }
-        return null;
-    }
-
-
-
-
-    /**
-     * The splash seeds and logs in; three rounds are saved in the settings as the dashboard's
-     * settings dialog saves them; the dashboard reads them and its Play starts the table.
-     */
-    private TableActivity startTableFromTheDashboard() {
-        Intent dashboard = Device.startSplash(app);
-        GameLevelAndRoundndSelectionModel settings = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
-        settings.setRounds(3);
-        settings.save();
-        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        home.findViewById(R.id.play_button).performClick();
-        Intent table = Device.runUntilNextScreen(app, 30_000);
-        assertEquals(TableActivity.class.getName(), table.getComponent().getClassName());
-        return Robolectric.buildActivity(TableActivity.class, table).setup().get();
-    }
-
-    private static void runUntil(TableActivity table, BooleanSupplier done, long maxMs) {
-        for (long ms = 0; !done.getAsBoolean(); ms += 100) {
-            assertTrue("not within " + maxMs + " ms", ms < maxMs);
-            if (table.findViewById(R.id.imageHearts).isShown()) {
-                table.findViewById(R.id.imageHearts).performClick();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void runFor(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }
