@@ -29,6 +29,7 @@ public class InterstitialAds {
 
     public Activity activity;
     public boolean cancelled = false;
+    private boolean[] currentLoadCancelled;
     public boolean rewardEarned = false;
 
     public InterstitialAds(Activity activity) {
@@ -38,17 +39,19 @@ public class InterstitialAds {
     public void showAd(final AdCallback callback) {
         cancelled = false;
         rewardEarned = false;
+        final boolean[] loadCancelled = {false};
+        currentLoadCancelled = loadCancelled;
         RewardedAd.load(activity, AppConfig.DEFAULT_REWARDED_ID, new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        if (!cancelled)
+                        if (!loadCancelled[0])
                             callback.onAdFailed(adError.getMessage());
                     }
 
                     @Override
                     public void onAdLoaded(RewardedAd rewardedAd) {
-                        if (cancelled)
+                        if (loadCancelled[0])
                             return;
                         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -76,5 +79,7 @@ public class InterstitialAds {
 
     public void cancelLoading(Activity activity) {
         cancelled = true;
+        if (currentLoadCancelled != null)
+            currentLoadCancelled[0] = true;
     }
 }
