@@ -307,6 +307,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
+        if (bannerAdView != null)
+            bannerAdView.destroy();
         bannerAdView = new AdView(getActivity());
         bannerAdView.setAdUnitId(AdUtils.getStringPref(getActivity(), AdKeys.bannerAdKey, AppConfig.DEFAULT_BANNER_ID));
 
@@ -393,7 +395,7 @@ public class BaseActivity extends AppCompatActivity {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(View.GONE);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
@@ -580,6 +582,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (nativeAdCount >= addNativeView.size()) {
                     nativeAdCount = 0;
+                    clearNativeAds();
                     nativeAds = new ArrayList<>();
                 }
                 nativeAdCount = nativeAdCount + 1;
@@ -1011,6 +1014,8 @@ public class BaseActivity extends AppCompatActivity {
             handler.removeCallbacks(reloadAdRunnable);
             handler.removeCallbacks(rotateAdRunnable);
             Logger.logError(tag, "Desttoy");
+            if (instance == this)
+                instance = null;
             if (bannerAdView != null) {
                 bannerAdView.destroy();
                 bannerAdView = null;
@@ -1120,8 +1125,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Cached ads are reused by slot index, which requires nativeAds to hold at least as many
-     * entries as there are slots. An empty list means starting a fresh request.
+     * Cached ads are reused by slot index; a slot with no cached ad is left as it is. An empty
+     * list means starting a fresh request.
      */
     public void loadNativeAdsInto(ArrayList<FrameLayout>
                                           addNativeView, TextView text, ProgressDialog pd) {
@@ -1134,7 +1139,9 @@ public class BaseActivity extends AppCompatActivity {
             Logger.logError("TAG", "loadOnlynative11: " + nativeAds);
 
             text.setVisibility(View.GONE);
-            for (int i = 0; i < addNativeView.size(); i++) {
+            for (int i = 0; i < addNativeView.size() && i < nativeAds.size(); i++) {
+                if (nativeAds.get(i) == null)
+                    continue;
 
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(LayoutIds.natve_populate, addNativeView.get(i), false);
                 populateNativeAd(nativeAds.get(i), adView);
@@ -1168,8 +1175,8 @@ public class BaseActivity extends AppCompatActivity {
         if (adLayout == null) {
             adLayout = findViewById(id);
             try {
-                Build.MODEL.toLowerCase().contains("nexus");
-                adLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                if (Build.MODEL.toLowerCase().contains("nexus"))
+                    adLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception e) {
                 Logger.logException(e);
             }
