@@ -120,9 +120,15 @@ public class AchievementActivity extends LocalBaseActivity {
             Collections.sort(list, new Comparator<AchievementDataModel>() {
                 @Override
                 public int compare(AchievementDataModel o1, AchievementDataModel o2) {
+                    firstDate = new Date(0);
+                    secondDate = new Date(0);
                     try {
 
                         firstDate = formatter.parse(o1.getCompletionDate());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         secondDate = formatter.parse(o2.getCompletionDate());
                         LogUtil.logError("**date 1 and 2", firstDate + " " + secondDate);
                     } catch (ParseException e) {
@@ -175,7 +181,7 @@ public class AchievementActivity extends LocalBaseActivity {
 
                     return Long.valueOf(o1.getCoins()).compareTo(o2.getCoins());
                 } else {
-                    return 0;
+                    return Integer.valueOf(o2.getProgressStatus() * 100 / o2.getMainProgressStatus()).compareTo(o1.getProgressStatus() * 100 / o1.getMainProgressStatus());
                 }
 
             }
@@ -385,8 +391,8 @@ public class AchievementActivity extends LocalBaseActivity {
         // Builds the page fragment for the given position and updates the header texts
         @Override
         public Fragment getItem(int position) {
-            titleText.setText(leaderTitles[position]);
-            subtitleText.setText(leaderSubtitles[position]);
+            titleText.setText(leaderTitles[viewPager.getCurrentItem()]);
+            subtitleText.setText(leaderSubtitles[viewPager.getCurrentItem()]);
             switch (position) {
                 case 0:
                     LogUtil.logError("**position0", position + "");
