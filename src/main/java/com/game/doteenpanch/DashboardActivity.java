@@ -904,9 +904,9 @@ public class DashboardActivity extends LocalBaseActivity {
 
         MultipartBody.Part imagePart = null;
         try {
-            // An empty path, or one containing "http:/", sends no avatar part. In that case
-            // imagePart stays null.
-            if (!imagePath.isEmpty() && !imagePath.contains("http:/")) {
+            // An empty path, or one containing "http:/" or "https:/", sends no avatar part. In
+            // that case imagePart stays null.
+            if (!imagePath.isEmpty() && !imagePath.contains("http:/") && !imagePath.contains("https:/")) {
                 File file = new File(imagePath);
                 RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
                 imagePart = MultipartBody.Part.createFormData("avatar", file.getName(), reqFile);
@@ -1155,7 +1155,7 @@ public class DashboardActivity extends LocalBaseActivity {
     }
 
     public void uploadRewards(String rewards, Context context) {
-        // Offline calls do nothing and schedule no retry.
+        // Offline, only the in-flight flag is cleared and no retry is scheduled.
         if (GameUtils.isNetworkAvailable(context)) {
             LeaderBoardApi apiInterface = ApiClient.getInstance(context).create(LeaderBoardApi.class);
             new UserDataModel();
@@ -1168,15 +1168,21 @@ public class DashboardActivity extends LocalBaseActivity {
                 public void handleSuccess(DefaultAPIModel result, Response response) {
                     // The stored rewards string is cleared only after the server accepts it.
                     GameUtils2.putStringPref(context, "rewaards", "");
-                    // Rows in state 0 or 2 are marked as synced (1). On failure nothing changes,
-                    // so those rows stay pending for a later upload.
-                    SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where IS_SYNC=0 or IS_SYNC=2 ");
+                    // The rows sent are marked as synced (1). On failure nothing changes, so those
+                    // rows stay pending for a later upload.
+                    for (RewardsModel sent : new Gson().fromJson(rewards, RewardsModel[].class)) {
+                        SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where ID=? and (IS_SYNC=0 or IS_SYNC=2) ", String.valueOf(sent.getId()));
+                    }
                     firstRunDone = false;
                 }
 
                 @Override
-                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {}
+                public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
+                    firstRunDone = false;
+                }
             });
+        } else {
+            firstRunDone = false;
         }
     }
 
@@ -1218,7 +1224,7 @@ public class DashboardActivity extends LocalBaseActivity {
         UserDataModel model = new UserDataModel();
         model = appHelper.loadUserModel();
 
-        if ((imagePath != null && model.getFileUrl() == null) || (model.getFileUrl() != null && !model.getFileUrl().equals(imagePath != null)) || (!model.getName().equals(name))) {
+        if ((imagePath != null && model.getFileUrl() == null) || (model.getFileUrl() != null && !model.getFileUrl().equals(fileUrl)) || (!model.getName().equals(name))) {
             model.setName(name);
             model.setPic(imagePath);
             model.setFileUrl(fileUrl);
@@ -2856,9 +2862,11 @@ public class DashboardActivity extends LocalBaseActivity {
 
                 @Override
                 public void handleSuccess(DefaultAPIModel result, Response response) {
-                    // This confirms every pending achievement row. The flag is cleared on both
-                    // paths so a failed call can be retried.
-                    SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where IS_SYNC=0 or IS_SYNC=2 ");
+                    // This confirms the achievement rows sent in this request. The flag is cleared
+                    // on both paths so a failed call can be retried.
+                    for (GameDataAchievementModel sent : new Gson().fromJson(reqJson, GameDataAchievementModel[].class)) {
+                        SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where ID=? and (IS_SYNC=0 or IS_SYNC=2) ", String.valueOf(sent.getId()));
+                    }
                     exitDialogShown=false;
                     LogUtil.logError("**userdetail", "success ");
 
@@ -2871,6 +2879,8 @@ public class DashboardActivity extends LocalBaseActivity {
 
                 }
             });
+        } else {
+            exitDialogShown=false;
         }
     }
 
@@ -2883,7 +2893,7 @@ public class DashboardActivity extends LocalBaseActivity {
         List<GameDataAchievementModel> achievementModels = new ArrayList<>();
 
         // IS_SYNC 0 means not yet sent, 2 means sent and awaiting the server, and 1 means
-        // confirmed. The success callback in syncUserData moves 0 and 2 to 1.
+        // confirmed. The success callback in syncUserData moves the sent rows to 1.
         for (GameDataAchievementModel achievementModel : gameDataAchievementModel) {
             // Records still pending after the retry interval are sent again
             if (achievementModel.isSync() == 2 &&
@@ -3049,9 +3059,11 @@ public class DashboardActivity extends LocalBaseActivity {
                 @Override
                 public void handleSuccess(DefaultAPIModel result, Response response) {
 
-                    // This confirms every pending leaderboard row, then clears the in-flight flag
-                    // so the next syncLeaderboard can send.
-                    SugarRecord.executeQuery("UPDATE GAMEDTS_LEADER_BOARD_API_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
+                    // This confirms the leaderboard rows sent in this request, then clears the
+                    // in-flight flag so the next syncLeaderboard can send.
+                    for (GamedtsLeaderBoardAPIModel sent : new Gson().fromJson(reqJson, GamedtsLeaderBoardAPIModel[].class)) {
+                        SugarRecord.executeQuery("UPDATE GAMEDTS_LEADER_BOARD_API_MODEL SET IS_SYNC=1 where ID=? AND (IS_SYNC=0 OR IS_SYNC=2) ", String.valueOf(sent.getId()));
+                    }
                     isDialogShowing = false;
                 }
 
@@ -3063,6 +3075,8 @@ public class DashboardActivity extends LocalBaseActivity {
                 }
             });
 
+        } else {
+            isDialogShowing = false;
         }
 
     }
@@ -4143,9 +4157,9 @@ public class DashboardActivity extends LocalBaseActivity {
 
 				LogUtil.logError("**photoFromFb", getIsSyncing(DashboardActivity.this) + "");
 				if(getIsSyncing(DashboardActivity.this)==false) {
-					setIsSyncing(DashboardActivity.this,false);
 					saveUserProfile();
 				}
+				setIsSyncing(DashboardActivity.this,false);
 				// The dialog closes only for names of three or more characters. A shorter name
 				// leaves it open, although the profile has already been saved above.
 				if (nameEdit.getText().toString().length() >= 3) {
@@ -4825,7 +4839,7 @@ public class DashboardActivity extends LocalBaseActivity {
                 imagePath = FileUtils.getPath(this, Crop.getOutput(data));
                 fileUrl = imagePath;
                 photoDialog.dismiss();
-                dimOverlay.setVisibility(View.GONE);
+                photoDimOverlay.setVisibility(View.GONE);
             } else {
                 Throwable error = Crop.getError(data);
                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.game.doteenpanch.model.CoinsAchievementModel;
+import com.game.doteenpanch.model.GamedtsLeaderBoardAPIModel;
 import com.game.doteenpanch.util.GameUtils2;
 import com.orm.SugarRecord;
 
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import gameserver.StandInGameServer;
 import start.Device;
@@ -112,5 +118,55 @@ public class DashboardActivityTest {
 
         DashboardActivity second = Robolectric.buildActivity(DashboardActivity.class, Device.startSplash(app)).setup().get();
         assertNull(second.introDialog);
+    }
+
+    @Test
+    public void aGameSavedWhileAnUploadRunsWaitsForTheNextUploadAndOneOfflineStopsNone() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+        GamedtsLeaderBoardAPIModel first = game();
+        dashboard.syncLeaderboard(app);
+        // A game saved while the first upload runs is marked sent but not in that request.
+        GamedtsLeaderBoardAPIModel second = game();
+        dashboard.syncLeaderboard(app);
+        waitFor(() -> state(first) == 1);
+        assertEquals(2, state(second));
+
+        // A game saved offline starts no upload; back online the next game goes up.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        game();
+        dashboard.syncLeaderboard(app);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        GamedtsLeaderBoardAPIModel third = game();
+        dashboard.syncLeaderboard(app);
+        waitFor(() -> state(third) == 1);
+    }
+
+    private static GamedtsLeaderBoardAPIModel game() {
+        String now = GameUtils2.formatUtc(new Date());
+        GamedtsLeaderBoardAPIModel game = new GamedtsLeaderBoardAPIModel(100, "won", now, now, 300, "100", 0);
+        game.save();
+        return game;
+    }
+
+    private static int state(GamedtsLeaderBoardAPIModel game) {
+        return SugarRecord.findById(GamedtsLeaderBoardAPIModel.class, game.getId()).isSync();
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on its own thread. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
