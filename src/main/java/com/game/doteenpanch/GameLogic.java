@@ -1903,22 +1903,22 @@ public class GameLogic {
         list.add(new MainModel(6, 0));
 
         for (int i = 0; i < playable.size(); i++) {
-            if (list.get(0).getCardNumber() != 0) {
+            if (list.get(0).getCardNumber() == 0 && playable.get(i).getCardType() == 3) {
                 if (playable.get(i).getCardNumber() == 13 || playable.get(i).getCardNumber() == 12) {
                     list.set(0, new MainModel(3, playable.get(i).getCardNumber()));
                 }
             }
-            if (list.get(1).getCardNumber() != 0) {
+            if (list.get(1).getCardNumber() == 0 && playable.get(i).getCardType() == 4) {
                 if (playable.get(i).getCardNumber() == 13 || playable.get(i).getCardNumber() == 12) {
                     list.set(1, new MainModel(4, playable.get(i).getCardNumber()));
                 }
             }
-            if (list.get(2).getCardNumber() != 0) {
+            if (list.get(2).getCardNumber() == 0 && playable.get(i).getCardType() == 5) {
                 if (playable.get(i).getCardNumber() == 13 || playable.get(i).getCardNumber() == 12) {
                     list.set(2, new MainModel(5, playable.get(i).getCardNumber()));
                 }
             }
-            if (list.get(3).getCardNumber() != 0) {
+            if (list.get(3).getCardNumber() == 0 && playable.get(i).getCardType() == 6) {
                 if (playable.get(i).getCardNumber() == 13 || playable.get(i).getCardNumber() == 12) {
                     list.set(3, new MainModel(6, playable.get(i).getCardNumber()));
                 }
@@ -3243,12 +3243,16 @@ public class GameLogic {
             int mcard = 99;
             int min1 = -1;
             for (int i = 0; i < mainModelList.size(); i++) {
+                boolean excluded = false;
                 for (int j = 0; j < finalCards.size(); j++) {
-                    if (mainModelList.get(i).getCardType() != finalCards.get(j).getCardType()) {
-                        if ((mainModelList.get(i).getCardType() != trumpSuit) && (mainModelList.get(i).getCardNumber() < mcard) && (mainModelList.get(i).getCardNumber() < 11)) {
-                            mcard = mainModelList.get(i).getCardNumber();
-                            min1 = i;
-                        }
+                    if (mainModelList.get(i).getCardType() == finalCards.get(j).getCardType()) {
+                        excluded = true;
+                    }
+                }
+                if (!excluded) {
+                    if ((mainModelList.get(i).getCardType() != trumpSuit) && (mainModelList.get(i).getCardNumber() < mcard) && (mainModelList.get(i).getCardNumber() < 11)) {
+                        mcard = mainModelList.get(i).getCardNumber();
+                        min1 = i;
                     }
                 }
             }
