@@ -66,7 +66,7 @@ public class LocalBaseActivity extends com.example.adsmodule.activity.BaseActivi
      * DashboardActivity.
      */
     public void showLoading(String msg) {
-        loadingDialog = ProgressDialog.show(this, "", "Loading....");
+        loadingDialog = ProgressDialog.show(this, "", msg);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
