@@ -27,6 +27,9 @@ public class MyApplication extends SugarApp {
 
                 LogUtil.log("**hello", "hiii");
                 SQLiteDatabase db = new DatabaseHelper(getApplicationContext()).getDatabase();
+                try {
+                db.beginTransaction();
+                try {
                 // ALTER TABLE ADD COLUMN throws if the column already exists. Any failure skips
                 // the rest and leaves the flag "false", so the migration runs again on the next
                 // start.
@@ -35,8 +38,13 @@ public class MyApplication extends SugarApp {
                 // SQLite needs a non-null default when adding a NOT NULL column, hence DEFAULT 1.
                 db.execSQL("ALTER TABLE REWARDS_MODEL ADD COLUMN IS_SYNC INTEGER DEFAULT 1 NOT NULL");
                 db.execSQL("ALTER TABLE REWARDS_MODEL ADD COLUMN REWARD_SYNC_DATE TEXT");
-
-                db.close();
+                db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                } finally {
+                    db.close();
+                }
 
                 // The flag is set only after all four statements have succeeded.
                 GameUtils2.putStringPref(getApplicationContext(), "changedVersion", "true");
