@@ -124,7 +124,11 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
             m3.save();
             try {
                 // Overall coins arrive as a string and are parsed to a long.
-                DashboardActivity.getAppHelper(this.activity).setCoins(Long.parseLong(data.getOverallCoin()));
+                try {
+                    DashboardActivity.getAppHelper(this.activity).setCoins(Long.parseLong(data.getOverallCoin()));
+                } catch (NumberFormatException e3) {
+                    e3.printStackTrace();
+                }
                 DashboardActivity.getAppHelper(this.activity).setScore(data.getOverall_point());
                 // This must follow setOverallCoins so the label shows the new total.
                 this.activity.coinText.setText(DashboardActivity.getAppHelper(this.activity).addCurrencySymbol(DashboardActivity.getAppHelper(this.activity).calculateTotalCoins()));
