@@ -87,6 +87,10 @@ public class SplashActivity extends AppCompatActivity {
 
     public boolean initialized = false;
 
+    // Set while the login runs or once the dashboard launch has started, so later connectivity
+    // changes start neither again; a failed login clears it, so the next change tries again.
+    public boolean routeStarted = false;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -239,7 +243,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DefaultAPIModel> call, Response<DefaultAPIModel> response) {
 
-                UserDetailModel userDetailModel = response.body().getData();
+                UserDetailModel userDetailModel = response.body() != null ? response.body().getData() : null;
 
                 if (userDetailModel != null) {
 
@@ -248,9 +252,8 @@ public class SplashActivity extends AppCompatActivity {
                         if (userDetailModel.getIsOnOld() == 1) {
 
                             GameUtils.isReturningUser = true;
-                            // This Handler is not the handler field, so removeCallbacks in
-                            // onDestroy does not cover this Runnable.
-                            new Handler().postDelayed(new Runnable() {
+                            // Posted on the handler field, so onDestroy removes this Runnable.
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -270,6 +273,8 @@ public class SplashActivity extends AppCompatActivity {
                         userManager.syncUserDetails(context, device_token, true);
                     }
 
+                } else {
+                    routeStarted = false;
                 }
 
                 timer.cancel();
@@ -278,6 +283,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DefaultAPIModel> call, Throwable t) {
                 timer.cancel();
+                routeStarted = false;
                 // On a failed request the user is sent to the login screen instead of staying on
                 // the splash.
                 userManager.showSettingsDialog(SplashActivity.this, true);
@@ -492,9 +498,9 @@ public class SplashActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Drops a pending openDashboard so the dashboard is not started after this activity is
+        // Drops any pending dashboard launch so the dashboard is not started after this activity is
         // destroyed.
-        handler.removeCallbacks(openDashboard);
+        handler.removeCallbacksAndMessages(null);
 
 
         unregisterReceiver(networkReceiver);
@@ -561,11 +567,13 @@ public class SplashActivity extends AppCompatActivity {
      * Runs on each connectivity change. With no auth token and a first-time row: online starts the
      * device login, offline shows the login screen. With a token, it verifies the token and
      * schedules the dashboard. With no token and no first-time flag, nothing happens.
+     * While the login runs, or once the dashboard launch has started, later changes do nothing.
      */
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtil.logDebug("**SplashActivity", "Network Changed");
+            if (routeStarted) return;
 
 
             FirstInstallModel model = SugarRecord.findById(FirstInstallModel.class, 1L);
@@ -575,7 +583,7 @@ public class SplashActivity extends AppCompatActivity {
             UserDataModel userDataModel = new UserDataModel();
             userDataModel = userManager.loadUserModel();
 
-            if (userDataModel.getAuthToken() == "" || userDataModel.getAuthToken() == null) {
+            if (userDataModel.getAuthToken() == null || userDataModel.getAuthToken().isEmpty()) {
                 if (model.isFirstTime) {
 
                     LogUtil.logDebug("**first time", "bbbbb");
@@ -589,8 +597,9 @@ public class SplashActivity extends AppCompatActivity {
                         setDeviceToken(SplashActivity.this, FirebaseInstanceId.getInstance().getToken());
 
 
-                        if (userDataModel.getAuthToken() == "" || userDataModel.getAuthToken() == null) {
+                        if (userDataModel.getAuthToken() == null || userDataModel.getAuthToken().isEmpty()) {
                             LogUtil.logDebug("**dfdfdfdfdfdfdf", "login api");
+                            routeStarted = true;
                             loginWithDeviceId(SplashActivity.this);
 
                             LogUtil.logDebug("autolog", "device_token: " + getDeviceToken(SplashActivity.this));
@@ -638,6 +647,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
                     LogUtil.logDebug("**SplashActivity", "not first time");
+                    routeStarted = true;
                     handler.postDelayed(openDashboard, AppConstants.SPLASH_DELAY_MS);
                 }
 

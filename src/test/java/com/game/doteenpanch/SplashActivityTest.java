@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -25,9 +26,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import gameserver.StandInGameServer;
 import start.Device;
@@ -72,6 +76,30 @@ public class SplashActivityTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("network_error", 0));
         assertEquals(80, SugarRecord.count(OtherPlayerModel.class));
+    }
+
+    @Test
+    public void aConnectivityChangeWhileTheSplashShowsOpensNoSecondDashboard() {
+        Device.startSplash(app);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        assertNotNull(Device.runUntilNextScreen(app, 30_000));
+        assertNull(Device.runUntilNextScreen(app, 30_000));
+    }
+
+    @Test
+    public void aLoginTheServerDidNotAnswerIsTriedAgainAtTheNextConnectivityChange() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        assertNull(Device.startSplash(app));
+
+        server.start(port);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent next = Device.runUntilNextScreen(app, 30_000);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -2429,6 +2429,9 @@ public class GameUtils {
             @Override
             public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
                 Toast.makeText(GameUtils.this.context, R.string.msg_sever_problem, Toast.LENGTH_SHORT).show();
+                if (context instanceof SplashActivity) {
+                    ((SplashActivity) context).routeStarted = false;
+                }
                 t.printStackTrace();
             }
         });
