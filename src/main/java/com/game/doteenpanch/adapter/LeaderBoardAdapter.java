@@ -50,6 +50,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
     List<UserDetailModel> data = new ArrayList<>();
     GameUtils util;
     private boolean loadMore = true;
+    private boolean loading = false;
     private int limit = 20;
 
     public LeaderBoardAdapter(Context ctx) {
@@ -170,14 +171,16 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
             // A first argument of 0 selects the all-time board; the daily adapter passes 1 here.
             Call<LeaderBoardModel> responseCall = api.getLeaderBoard(0, skip, limit, userDataModel.getAuthToken());
+            loading = true;
 
             responseCall.enqueue(new LeaderBoardCallback<LeaderBoardModel>(((Activity) context)) {
 
 
                 @Override
                 public void handleSuccess(LeaderBoardModel model, Response response) {
-                    // An empty page stops all later fetches. Nothing in this class sets loadMore
-                    // back to true, not even setleaderBoardData.
+                    loading = false;
+                    // An empty page stops later fetches until setleaderBoardData replaces the
+                    // rows.
                     if (model.getData().size() == 0) {
                         loadMore = false;
 
@@ -198,6 +201,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 // request.
                 @Override
                 public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
+                    loading = false;
                     t.printStackTrace();
 
 
@@ -216,6 +220,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         data.clear();
         data.addAll(userList);
         positionRank = position;
+        loadMore = true;
 
         notifyDataSetChanged();
 
@@ -305,7 +310,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
         // Binding the last row fetches more only while 20 to 90 rows are held. For example, 20
         // rows gives skip 20; past 90, paging stops.
-        if (position == data.size() - 1 && loadMore) {
+        if (position == data.size() - 1 && loadMore && !loading) {
             if (data.size() >= 20 && data.size() <= 90) {
 
                 loadMoreData(data.size());
