@@ -52,6 +52,7 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
     List<UserDetailModel> data=new ArrayList<>();
     GameUtils util;
     private boolean loadMore=true;
+    private boolean loading=false;
     private int limit=20;
     public LeaderBoardDailyAdapter(Context ctx) {
         context = ctx;
@@ -105,11 +106,13 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
 
             // A first argument of 1 selects the daily board; the all-time adapter passes 0.
             Call<LeaderBoardModel> responseCall = api.getLeaderBoard(1,skip,limit,userDataModel.getAuthToken());
+            loading=true;
 
             responseCall.enqueue(new LeaderBoardCallback<LeaderBoardModel>(((Activity)context)) {
                 @Override
                 public void handleSuccess(LeaderBoardModel model, Response response) {
-                    // An empty page ends paging for the life of this adapter.
+                    loading=false;
+                    // An empty page ends paging until setleaderBoardData replaces the rows.
                     if(model.getData().size()==0){
                         loadMore=false;
 
@@ -126,6 +129,7 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
                 // A failure keeps loadMore true, so the next bind of the last row retries.
                 @Override
                 public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
+                    loading=false;
                     t.printStackTrace();
 
 
@@ -146,6 +150,7 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
 
         data.addAll(userList);
         positionRank=position;
+        loadMore=true;
 
         notifyDataSetChanged();
     }
@@ -234,7 +239,7 @@ public class LeaderBoardDailyAdapter  extends RecyclerView.Adapter<LeaderBoardDa
         }
         // Reaching the last row with 20 to 90 rows held fetches the next page, using skip equal to
         // the current size.
-        if(position==data.size()-1 && loadMore){
+        if(position==data.size()-1 && loadMore && !loading){
             if(data.size()>=20 && data.size()<=90) {
                 LogUtil.logError("**data size",""+data.size());
 
