@@ -54,10 +54,11 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
      */
     int positionRank;
     /**
-     * Cleared once a page comes back empty and never set again, not even by setleaderBoardData, so
-     * this instance stops paging for good.
+     * Cleared once a page comes back empty, so paging stops until setleaderBoardData replaces the
+     * rows.
      */
     private boolean loadMore=true;
+    private boolean loading=false;
     private int limit=20;
     GameUtils util;
 
@@ -139,9 +140,11 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
                 limit=80;
             }
             Call<LeaderBoardModel> call = api.getLeaderBoard(3,length,limit,userData.getAuthToken());
+            loading=true;
             call.enqueue(new LeaderBoardCallback<LeaderBoardModel>((Activity) mContext) {
                 @Override
                 public void handleSuccess(LeaderBoardModel response, Response headers) {
+                    loading=false;
 
                     if(response.getData().size()==0)
                     {
@@ -159,6 +162,7 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
                 }
                 @Override
                 public void handleFailure(Call<LeaderBoardModel> call, Throwable throwable) {
+                    loading=false;
                     throwable.printStackTrace();
                 }
             });
@@ -177,6 +181,7 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
         data.clear();
         data.addAll(list);
         positionRank=rank;
+        loadMore=true;
         notifyDataSetChanged();
     }
 
@@ -287,9 +292,9 @@ public class LeaderBoardMonthlyAdapter extends RecyclerView.Adapter<LeaderBoardM
 
 
         // Paging runs only while 20 to 90 rows are loaded. For example, with 20 rows, binding row
-        // 19 fetches from offset 20; at 100 rows nothing is fetched. A rebind of the last row
-        // before the reply arrives sends the same offset again.
-        if(position==(data.size()-1) && loadMore==true)
+        // 19 fetches from offset 20; at 100 rows nothing is fetched. No new page is asked for
+        // while one is still pending.
+        if(position==(data.size()-1) && loadMore==true && !loading)
         {
             if(data.size()>=20 && data.size()<=90)
             {
