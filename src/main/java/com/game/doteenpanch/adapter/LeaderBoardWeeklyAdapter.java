@@ -55,11 +55,12 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
      */
     int positionRank;
     /**
-     * Cleared once a page comes back empty and never set again, not even by setleaderBoardData, so
-     * this instance stops paging for good.
+     * Cleared once a page comes back empty, so paging stops until setleaderBoardData replaces the
+     * rows.
      */
     private boolean loadMore=true;
     private int limit=20;
+    private boolean loading=false;
     GameUtils util;
 
 
@@ -140,9 +141,11 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
                 limit=80;
             }
             Call<LeaderBoardModel> call = api.getLeaderBoard(2,length,limit,userData.getAuthToken());
+            loading=true;
             call.enqueue(new LeaderBoardCallback<LeaderBoardModel>((Activity) mContext) {
                 @Override
                 public void handleSuccess(LeaderBoardModel response, Response headers) {
+                    loading=false;
 
                     if(response.getData().size()==0)
                     {
@@ -159,6 +162,7 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
                 }
                 @Override
                 public void handleFailure(Call<LeaderBoardModel> call, Throwable throwable) {
+                    loading=false;
                     throwable.printStackTrace();
                 }
             });
@@ -177,6 +181,7 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
         data.clear();
         data.addAll(list);
         positionRank=rank;
+        loadMore=true;
         notifyDataSetChanged();
     }
 
@@ -288,8 +293,8 @@ public class LeaderBoardWeeklyAdapter extends RecyclerView.Adapter<LeaderBoardWe
 
         // Paging runs only while 20 to 90 rows are loaded. For example, with 40 rows, binding row
         // 39 fetches from offset 40; at 100 rows nothing is fetched. A rebind of the last row
-        // before the reply arrives sends the same offset again.
-        if(position==(data.size()-1) && loadMore==true)
+        // before the reply arrives sends nothing.
+        if(position==(data.size()-1) && loadMore==true && !loading)
         {
             if(data.size()>=20 && data.size()<=90)
             {
