@@ -67,6 +67,7 @@ public class GamedtsLeaderBoardAPIModel extends SugarRecord {
         this.start_date = start_date;
         this.end_date = end_date;
         this.coins_won = coins;
+        this.bet_amount = Long.parseLong(bet_amount);
         this.game_type = game_type;
     }
 
