@@ -23,7 +23,7 @@ public class WallAppResponseModel implements Serializable {
     /**
      * Non-static inner class, so an instance needs an enclosing WallAppResponseModel.
      */
-    public class MetaValues {
+    public class MetaValues implements Serializable {
         @SerializedName("is_update")
         public int  update_app;
         @SerializedName("update_app_url")
