@@ -71,7 +71,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         stringBuilder.append(new Date());
         intent2.putExtra("dismissDate", stringBuilder.toString());
         intent2.putExtra("showDate", date);
-        autoCancel.setDeleteIntent(PendingIntent.getBroadcast(context, 11111, intent2, 0));
+        autoCancel.setDeleteIntent(PendingIntent.getBroadcast(context, 11111, intent2, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
         // From API 26 a notification shows only on a channel that exists.
         if (Build.VERSION.SDK_INT >= 26) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(context.getString(R.string.notification_channel_id), str, NotificationManager.IMPORTANCE_DEFAULT));
