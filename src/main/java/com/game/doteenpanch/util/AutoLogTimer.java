@@ -32,7 +32,7 @@ public abstract class AutoLogTimer {
     public abstract void onTick();
     public abstract void onLimitReached();
 
-    public void reset() {
+    public synchronized void reset() {
         // Pausing first folds the running segment into bufferedMillis before it is saved as the
         // turn time.
         pause();
@@ -52,7 +52,7 @@ public abstract class AutoLogTimer {
         return elapsedMillis;
     }
 
-    public void pause()
+    public synchronized void pause()
     {
         if (!running)
             return;
@@ -64,7 +64,7 @@ public abstract class AutoLogTimer {
         running = false;
     }
 
-    public void resume()
+    public synchronized void resume()
     {
         // Restarts only if at least one tick ran since start; after reset() the segment is 0, so
         // start() is needed.
@@ -72,7 +72,7 @@ public abstract class AutoLogTimer {
         start();
     }
 
-    public void start() {
+    public synchronized void start() {
         if (running)
             return;
 
@@ -85,14 +85,20 @@ public abstract class AutoLogTimer {
             public void run() {
                 onTick();
 
-                segmentMillis = SystemClock.uptimeMillis() - startTime;
-                totalMillis=bufferedMillis+segmentMillis;
+                boolean limitReached;
+                synchronized (AutoLogTimer.this) {
+                    if (!running)
+                        return;
+                    segmentMillis = SystemClock.uptimeMillis() - startTime;
+                    totalMillis=bufferedMillis+segmentMillis;
 
-                Log.i("autolog","MillisecondTime: "+segmentMillis+" "+totalMillis);
-                // The limit counts ticks times period, not measured wall time.
-                elapsedMillis += period;
-                // A maxMillis of 0 or less never triggers the limit.
-                if (maxMillis > 0 && elapsedMillis >= maxMillis) {
+                    Log.i("autolog","MillisecondTime: "+segmentMillis+" "+totalMillis);
+                    // The limit counts ticks times period, not measured wall time.
+                    elapsedMillis += period;
+                    // A maxMillis of 0 or less never triggers the limit.
+                    limitReached = maxMillis > 0 && elapsedMillis >= maxMillis;
+                }
+                if (limitReached) {
                     onLimitReached();
                     timerFuture.cancel(false);
                 }
