@@ -29,6 +29,11 @@ public abstract class DefaultApiCallback<T extends DefaultAPIModel> implements C
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
 
+        if (response.body() == null) {
+            handleFailure(call, new IllegalStateException("Empty response body, HTTP " + response.code()));
+            return;
+        }
+
         LogUtil.logError("**API my callback",response.body().getMsg()+" "+response.body().getStatuscode());
 
         // On status code 8 the token fetch runs and handleSuccess is never called, so callers get
