@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -144,6 +145,21 @@ public class DashboardActivityTest {
         GamedtsLeaderBoardAPIModel third = game();
         dashboard.syncLeaderboard(app);
         waitFor(() -> state(third) == 1);
+    }
+
+    @Test
+    public void anOpenAfterDaysAwayStartsTheRunOfDailyOpensAnew() {
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy");
+        CoinsAchievementModel opens = SugarRecord.findById(CoinsAchievementModel.class, 1L);
+        opens.setLastAppOpenDate(day.format(new Date(System.currentTimeMillis() - Duration.ofDays(4).toMillis())));
+        opens.setAppOpenCount(2);
+        opens.save();
+
+        Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup();
+
+        opens = SugarRecord.findById(CoinsAchievementModel.class, 1L);
+        assertEquals(1, opens.getAppOpenCount());
+        assertEquals(day.format(new Date()), opens.getLastAppOpenDate());
     }
 
     private static GamedtsLeaderBoardAPIModel game() {

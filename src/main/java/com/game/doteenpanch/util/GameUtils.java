@@ -261,7 +261,7 @@ public class GameUtils {
             try {
                 activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())), 888);
             } catch (Exception ex) {
-                LogUtil.logException(activity, ProfilePictureView.TAG, e);
+                LogUtil.logException(activity, ProfilePictureView.TAG, ex);
             }
         }
     }
@@ -987,35 +987,49 @@ public class GameUtils {
      */
     public long calculateTotalCoins() {
 
-        Cursor cursor2, cursor3;
+        Cursor cursor2 = null, cursor3 = null;
+        SQLiteDatabase db9 = null;
 
         long sumValue = 0;
         try {
             DatabaseHelper db_help9 = new DatabaseHelper(context);
-            SQLiteDatabase db9 = db_help9.getDatabase();
+            db9 = db_help9.getDatabase();
 
             cursor2 = db9.rawQuery("Select Sum(COINSWON)-Sum(BETAMOUNT) as coin from GAMEDTS_LEADER_BOARD_API_MODEL", null);
 
             if (cursor2.getCount() != 0 && cursor2.moveToFirst()) {
                 sumValue = cursor2.getLong(cursor2.getColumnIndex("coin"));
             }
+            cursor2.close();
 
             cursor2 = db9.rawQuery("SELECT sum(COINS) AS coin  FROM 'GAME_DATA_ACHIEVEMENT_MODEL'", null);
 
             if (cursor2.getCount() != 0 && cursor2.moveToFirst()) {
                 sumValue += cursor2.getLong(cursor2.getColumnIndex("coin"));
             }
+            cursor2.close();
 
             cursor3 = db9.rawQuery("SELECT sum(COINS) AS coin  FROM 'REWARDS_MODEL' ", null);
 
             if (cursor3.getCount() != 0 && cursor3.moveToFirst()) {
                 sumValue += cursor3.getLong(cursor3.getColumnIndex("coin"));
             }
+            cursor3.close();
 
             db9.close();
             LogUtil.logError("autolog", "sumValue: " + sumValue);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor2 != null && !cursor2.isClosed()) {
+                cursor2.close();
+            }
+            if (cursor3 != null && !cursor3.isClosed()) {
+                cursor3.close();
+            }
+            if (db9 != null && db9.isOpen()) {
+                db9.close();
+            }
         }
 
         // If a query throws, the partial sum reached so far is still stored.
@@ -1367,10 +1381,11 @@ public class GameUtils {
      */
     public int getTotalPoints() {
         int sum_table = 0, sum_achievement;
-        Cursor cursor2;
+        Cursor cursor2 = null;
+        SQLiteDatabase db9 = null;
         try {
             DatabaseHelper db_help9 = new DatabaseHelper(context);
-            SQLiteDatabase db9 = db_help9.getDatabase();
+            db9 = db_help9.getDatabase();
 
             cursor2 = db9.rawQuery("Select Sum(POINTS) as point from GAMEDTS_LEADER_BOARD_API_MODEL", null);
 
@@ -1378,6 +1393,7 @@ public class GameUtils {
                 cursor2.moveToFirst();
                 sum_table = cursor2.getInt(cursor2.getColumnIndex("point"));
             }
+            cursor2.close();
 
             cursor2 = db9.rawQuery("SELECT sum(POINTS) AS point  FROM 'GAME_DATA_ACHIEVEMENT_MODEL'", null);
 
@@ -1386,11 +1402,19 @@ public class GameUtils {
                 sum_achievement = cursor2.getInt(cursor2.getColumnIndex("point"));
                 sum_table += sum_achievement;
             }
+            cursor2.close();
 
             db9.close();
             LogUtil.logError("autolog", "sumValue: " + sum_table);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor2 != null && !cursor2.isClosed()) {
+                cursor2.close();
+            }
+            if (db9 != null && db9.isOpen()) {
+                db9.close();
+            }
         }
         setScore(sum_table);
 
@@ -1422,7 +1446,7 @@ public class GameUtils {
         if ((long) (Math.abs(valueInC) / 10000000) >= 1) {
             coin = valueInC / 10000000 + "C";
 
-        } else if ((long) (valueInC / 100000) >= 1) {
+        } else if ((long) (Math.abs(valueInC) / 100000) >= 1) {
             coin = valueInC / 100000 + "L";
 
         } else if ((long) (Math.abs(valueInC) / 1000) >= 1) {
@@ -1570,15 +1594,17 @@ public class GameUtils {
 
         String strFullPathToMyFile = "";
         File temp = null;
+        BufferedInputStream is = null;
+        OutputStream output = null;
         try {
             URL myImageUrl = new URL(url);
             URLConnection ucon = myImageUrl.openConnection();
             ucon.connect();
 
-            BufferedInputStream is = new BufferedInputStream(ucon.getInputStream());
+            is = new BufferedInputStream(ucon.getInputStream());
 
             temp = DashboardActivity.createUserPhotoFile();
-            OutputStream output = new FileOutputStream(temp);
+            output = new FileOutputStream(temp);
             byte data[] = new byte[1024];
 
             int count;
@@ -1592,6 +1618,21 @@ public class GameUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         LogUtil.logError("filepath:", " " + strFullPathToMyFile);
 
@@ -1600,7 +1641,7 @@ public class GameUtils {
 
     /**
      * Each call creates a new player and replaces mediaPlayer, so stopSound acts only on the
-     * latest one. With sound off, no listeners are attached.
+     * latest one. With sound off, the new player is released at once.
      */
     public void playSound(int soundName) {
         try {
@@ -1613,6 +1654,9 @@ public class GameUtils {
                         if (mp != null) {
                             mp.reset();
                             mp.release();
+                            if (mediaPlayer == mp) {
+                                mediaPlayer = null;
+                            }
 
                         }
                     }
@@ -1625,6 +1669,9 @@ public class GameUtils {
                         }
                     }
                 });
+            } else {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             LogUtil.logError("*soundd : ", "" + GameLogic.gameOver);
         } catch (Exception e) {
@@ -1831,9 +1878,10 @@ public class GameUtils {
             api.syncAchievements(toTextBody(new Gson().toJson(allUsersPending)), "", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
                 @Override
                 public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
-                    // The update selects by state, not by the list sent: every row still in 0 or 2
-                    // becomes 1.
-                    SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
+                    // Only the rows in the list sent become 1.
+                    for (GameDataAchievementModel sent : allUsersPending) {
+                        SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where ID=?", String.valueOf(sent.getId()));
+                    }
 
                     LogUtil.logError("**userdetail", "success ");
                 }
@@ -1924,7 +1972,9 @@ public class GameUtils {
                     @Override
                     public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
 
-                        SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where IS_SYNC=0 OR IS_SYNC=2 ");
+                        for (RewardsModel sent : allUsersPending) {
+                            SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where ID=?", String.valueOf(sent.getId()));
+                        }
                     }
 
                     @Override
@@ -1950,7 +2000,8 @@ public class GameUtils {
                 gamedtsAchApiModel.setBet_amount(Long.parseLong(data.get(i).getBetAmount()));
                 gamedtsAchApiModel.setCoins(Long.parseLong(data.get(i).getCoins_won()));
                 gamedtsAchApiModel.setPoints(Integer.parseInt(data.get(i).getPoints()));
-                gamedtsAchApiModel.setIsInternet(Integer.parseInt(data.get(i).getIsContinueGame()));
+                String continueGame = data.get(i).getIsContinueGame();
+                gamedtsAchApiModel.setIsInternet("true".equalsIgnoreCase(continueGame) ? 1 : "false".equalsIgnoreCase(continueGame) ? 0 : Integer.parseInt(continueGame));
                 gamedtsAchApiModel.setGame_winners(Integer.parseInt(data.get(i).getGameWinners()));
                 gamedtsAchApiModel.setSevenAsTrump(data.get(i).getIs_seven_trump() != 0);
                 gamedtsAchApiModel.setStart_date(data.get(i).getStartDate());
@@ -2472,7 +2523,7 @@ public class GameUtils {
     /**
      * Tracks a run of app opens on consecutive calendar days. Dates are local midnights in
      * dd/MM/yyyy, the form written by createDefaultCoinsModel and restoreCompletedAchievements. An
-     * open on the next day extends the run, a gap of exactly two days restarts it at 1, and a
+     * open on the next day extends the run, a gap of two or more days restarts it at 1, and a
      * second open on the same day changes nothing.
      */
     public void updateDailyAppOpen() {
@@ -2488,9 +2539,9 @@ public class GameUtils {
             CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
 
             lastAppOpenDate = sdf.parse(coinsAchievementModel.getLastAppOpenDate());
-            // Both dates are midnight, so dividing the millisecond gap by one day gives whole
-            // days; yesterday gives 1.
-            int days = (int) ((date.getTime() - lastAppOpenDate.getTime()) / (1000 * 60 * 60 * 24));
+            // Both dates are midnight, so rounding the millisecond gap in days gives whole days,
+            // also across a daylight saving change; yesterday gives 1.
+            int days = (int) Math.round((date.getTime() - lastAppOpenDate.getTime()) / (double) (1000 * 60 * 60 * 24));
             LogUtil.logError("**setCoinsOnDailyAppOpen before ", days + " " + strDate + " " + coinsAchievementModel.getLastAppOpenDate() + " " + coinsAchievementModel.getAppOpenCount() + " " + coinsAchievementModel.getCoins() + " " + coinsAchievementModel.isFbLoginFstTime());
             List<String> completedDatesAll;
 
@@ -2581,7 +2632,7 @@ public class GameUtils {
                 gsonDate = new Gson();
                 coinsAchievementModel.setCompletedDatesArray(gsonDate.toJson(completedDatesAll));
                 coinsAchievementModel.save();
-            } else if (days == 2) {
+            } else if (days >= 2) {
                 coinsAchievementModel.setAppOpenCount(1);
                 coinsAchievementModel.setLastAppOpenDate(strDate);
                 coinsAchievementModel.save();
@@ -2941,7 +2992,7 @@ public class GameUtils {
             return view.getX();
         } else {
             LogUtil.logError("**cx", "bbb");
-            return view.getY() + getAbsoluteX((View) view.getParent());
+            return view.getX() + getAbsoluteX((View) view.getParent());
         }
     }
 
@@ -2949,13 +3000,14 @@ public class GameUtils {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     public float getAbsoluteYWithLog(View view) {
         if (view.getParent() == view.getRootView()) {
             LogUtil.logError("**cy", "slide_rl_anim_bghands");
-            return view.getX();
+            return view.getY();
         } else {
             LogUtil.logError("**cy", "bbb");
             return view.getY() + getAbsoluteY((View) view.getParent());
