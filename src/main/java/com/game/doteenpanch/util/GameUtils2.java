@@ -162,15 +162,23 @@ public class GameUtils2 {
 
             // If the database file does not exist, nothing is written and no error is raised.
             if (currentDB.exists()) {
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                LogUtil.logError("autolog","src: "+src);
+                FileChannel src = null;
+                FileChannel dst = null;
+                try {
+                    src = new FileInputStream(currentDB).getChannel();
+                    LogUtil.logError("autolog","src: "+src);
 
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                LogUtil.logError("autolog","dst: "+dst);
+                    dst = new FileOutputStream(backupDB).getChannel();
+                    LogUtil.logError("autolog","dst: "+dst);
 
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                    dst.transferFrom(src, 0, src.size());
+                } finally {
+                    try {
+                        if (src != null) src.close();
+                    } finally {
+                        if (dst != null) dst.close();
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
