@@ -25,6 +25,10 @@ public abstract class LeaderBoardCallback<T extends LeaderBoardModel> implements
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (response.body() == null) {
+            handleFailure(call, new Exception("HTTP " + response.code() + " " + response.message()));
+            return;
+        }
         LogUtil.logError("**API my callback",response.body().getMsg()+" "+response.body().getStatuscode());
         // Status code 8 triggers the token fetch instead of handleSuccess, so subclasses never see
         // that response.
