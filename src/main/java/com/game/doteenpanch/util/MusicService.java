@@ -56,7 +56,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             soundEnabled = sound;
             if (sound && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
-            } else {
+            } else if (!sound) {
                 pausePlayback();
             }
         } catch (Exception e) {
@@ -136,7 +136,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             // soundEnabled.
             soundEnabled = GameLogic.gameOver;
             if (soundEnabled) {
-                mediaPlayer = MediaPlayer.create(this, R.raw.background);
+                if (mediaPlayer == null) {
+                    mediaPlayer = MediaPlayer.create(this, R.raw.background);
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.setLooping(true);
                 }
