@@ -44,11 +44,14 @@ public class RandomNotiReceiver extends WakefulBroadcastReceiver {
         Random rand = new Random();
         int randomMinutes = rand.nextInt(120);
 
-        // Only hour and minute change, and the date stays today. If that time has already passed,
-        // AlarmManager fires the alarm right away.
+        // Only hour and minute change. If that time has already passed today, the alarm moves to
+        // the same time tomorrow.
         Calendar calendar = (Calendar) Calendar.getInstance().clone();
         calendar.set(Calendar.HOUR_OF_DAY, 18);
         calendar.set(Calendar.MINUTE, randomMinutes);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         LogUtil.logError("**zrandom notification", "" + GameUtils2.formatDateTime(calendar.getTime()));
 
@@ -84,7 +87,7 @@ public class RandomNotiReceiver extends WakefulBroadcastReceiver {
 
             long diff = d2.getTime() - d1.getTime();
             // For example, a last open three days before today gives 259200000 / 86400000 = 3.
-            int differenceDates = (int) (diff / (24 * 60 * 60 * 1000));
+            int differenceDates = (int) Math.round(diff / (double) (24 * 60 * 60 * 1000));
 
 
             LogUtil.logError("**zsetCoinsOnDailyAppOpen before ", differenceDates + " " + coinsAchievementModel.getLastAppOpenDate());
