@@ -122,7 +122,7 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
             Date d1 = sdformat.parse(coinsAchievementModel.getLastAppOpenDate());
 
             long diff = d2.getTime() - d1.getTime();
-            int differenceDates = (int) (diff / (24 * 60 * 60 * 1000));
+            int differenceDates = (int) Math.round(diff / (double) (24 * 60 * 60 * 1000));
 
 
             LogUtil.logError("**zsetCoinsOnDailyAppOpen before ", differenceDates + " " + coinsAchievementModel.getLastAppOpenDate());
@@ -143,6 +143,7 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
                 if (count != 0 && cursor1.moveToFirst()) {
                     total = cursor1.getInt(cursor1.getColumnIndex("coin"));
                 }
+                cursor1.close();
 
 
                 // Achievement coins completed yesterday are added to the game total.
@@ -150,12 +151,14 @@ public class TransferDataReceiver extends WakefulBroadcastReceiver {
                 if (cursor2.getCount() != 0 && cursor2.moveToFirst()) {
                     total += (cursor2.getInt(cursor2.getColumnIndex("coin")));
                 }
+                cursor2.close();
 
                 // Reward coins completed yesterday are added last.
                 Cursor cursor3 = db.rawQuery("SELECT sum(COINS) AS coin  FROM 'REWARDS_MODEL' where date(COMPLETIONDATE)=\"" + getYesterdayDate() + "\"", null);
                 if (cursor3.getCount() != 0 && cursor3.moveToFirst()) {
                     total += (cursor3.getInt(cursor3.getColumnIndex("coin")));
                 }
+                cursor3.close();
 
                 LogUtil.logError("autolog", "sumValue: " + total);
                 db.close();
