@@ -346,6 +346,7 @@ public class LeaderBoardFragment extends Fragment {
      */
     public void showUserDetail(int rank, UserDetailModel selectedUser) {
 
+        this.selectedUser = null;
         loadUserProfile(rank, selectedUser);
 
         //Prepare UI
@@ -415,10 +416,14 @@ public class LeaderBoardFragment extends Fragment {
                 public int compare(AchievementDataModel o1, AchievementDataModel o2) {
                     try {
                         firstDate = sdf.parse(o1.getCompletionDate());
+                    } catch (ParseException e) {
+                        firstDate = new Date(0);
+                    }
+                    try {
                         secondDate = sdf.parse(o2.getCompletionDate());
                         LogUtil.logError("**date 1 and 2", firstDate + " " + secondDate);
                     } catch (ParseException e) {
-                        e.printStackTrace();
+                        secondDate = new Date(0);
                     }
                     return secondDate.compareTo(firstDate);
                 }
@@ -459,7 +464,7 @@ public class LeaderBoardFragment extends Fragment {
         final LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(getActivity())) {
             final UserDataModel user = session.loadUserModel();
-            api.getLeaderBoard(0, loadedCount, 20, user.getAuthToken())
+            api.getLeaderBoard(0, 0, 20, user.getAuthToken())
                     .enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
                         @Override
                         public void handleSuccess(final LeaderBoardModel o, Response response) {
@@ -521,8 +526,8 @@ public class LeaderBoardFragment extends Fragment {
 
                                     // The offset is the size of the first page rather than a
                                     // constant, so a short first page shifts the second request.
-                                    // loadedCount stays in the field and is also the offset of the
-                                    // first request on the next fetchLeaderBoard call.
+                                    // loadedCount stays in the field; the first request always
+                                    // starts at offset 0.
                                     loadedCount = (o.getData()).size();
                                     LogUtil.logError("autolog", "startOffset: " + loadedCount);
 
@@ -546,6 +551,7 @@ public class LeaderBoardFragment extends Fragment {
 
                                                 @Override
                                                 public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
+                                                    leaderBoardAdapter.setleaderBoardData(leaderBoardUsers, getMyRank());
                                                     loadingBar.setVisibility(View.GONE);
                                                 }
                                             });
@@ -758,14 +764,14 @@ public class LeaderBoardFragment extends Fragment {
                 break;
             }
 
-            // The win counts are read back from the text views that showGameStats filled, so those
-            // views must hold plain integers; that is why showUserDetail resets them to "0". The
-            // reads sit inside the loop, so with an empty achievement list they never run and the
-            // counts keep whatever CoinsAchievementModel starts with.
-            achievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
-            achievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
-            achievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
         }
+
+        // The win counts are read back from the text views that showGameStats filled, so those
+        // views must hold plain integers; that is why showUserDetail resets them to "0". The
+        // reads sit after the loop, so they run even with an empty achievement list.
+        achievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
+        achievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
+        achievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
 
 
         // Entries are added in a fixed order, each with a title, an earned flag, a coin reward and
@@ -1046,7 +1052,7 @@ public class LeaderBoardFragment extends Fragment {
                 this.showSummary(user.getDailyCoin(), user.getDaily_point(), user.getDaily_rank());
                 this.showGameStats(user.getDaily_easy_won(), user.getDaily_easy_lost(), user.getDaily_easy_quit(),
                         user.getDaily_medium_won(), user.getDaily_medium_lost(), user.getDaily_medium_quit(),
-                        user.getDaily_hard_won(), user.getDaily_hard_quit(), user.getDaily_hard_quit());
+                        user.getDaily_hard_won(), user.getDaily_hard_lost(), user.getDaily_hard_quit());
                 buildAchievements(user.getDailyAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1056,7 +1062,7 @@ public class LeaderBoardFragment extends Fragment {
                 this.showSummary(user.getWeeklyCoin(), user.getWeekly_point(), user.getWeekly_rank());
                 this.showGameStats(user.getWeekly_easy_won(), user.getWeekly_easy_lost(), user.getWeekly_easy_quit(),
                         user.getWeekly_medium_won(), user.getWeekly_medium_lost(), user.getWeekly_medium_quit(),
-                        user.getWeekly_hard_won(), user.getWeekly_hard_quit(), user.getWeekly_hard_quit());
+                        user.getWeekly_hard_won(), user.getWeekly_hard_lost(), user.getWeekly_hard_quit());
                 buildAchievements(user.getWeeklyAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1066,7 +1072,7 @@ public class LeaderBoardFragment extends Fragment {
                 this.showSummary(user.getMonthlyCoin(), user.getMonthly_point(), user.getMonthly_rank());
                 this.showGameStats(user.getMonthly_easy_won(), user.getMonthly_easy_lost(), user.getMonthly_easy_quit(),
                         user.getMonthly_medium_won(), user.getMonthly_medium_lost(), user.getMonthly_medium_quit(),
-                        user.getMonthly_hard_won(), user.getMonthly_hard_quit(), user.getMonthly_hard_quit());
+                        user.getMonthly_hard_won(), user.getMonthly_hard_lost(), user.getMonthly_hard_quit());
                 buildAchievements(user.getMonthlyAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1075,7 +1081,7 @@ public class LeaderBoardFragment extends Fragment {
             try {
                 this.showSummary(user.getOverallCoin(), user.getOverall_point(), user.getOverall_rank());
                 this.showGameStats(user.getEasy_won(), user.getEasy_lost(), user.getEasy_quit(), user.getMedium_won(), user.getMedium_lost(), user.getMedium_quit(),
-                        user.getHard_won(), user.getHard_quit(), user.getHard_quit());
+                        user.getHard_won(), user.getHard_lost(), user.getHard_quit());
                 buildAchievements(user.getAllTimeAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1097,8 +1103,8 @@ public class LeaderBoardFragment extends Fragment {
         pointsText.setText("");
         rankText.setText("");
 
-        coinsText.setText("" + session.formatNumber(points));
-        pointsText.setText("" + session.formatNumber(Long.parseLong(coins)));
+        coinsText.setText("" + session.formatNumber(Long.parseLong(coins)));
+        pointsText.setText("" + session.formatNumber(points));
         rankText.setText("" + rank);
     }
 
