@@ -100,6 +100,7 @@ public class LeaderBoardFragment3 extends Fragment {
      */
     public void showUserDetail(int positionRank, UserDetailModel userDetail) {
 
+        this.userDetail = null;
         loadUserProfile(positionRank, userDetail);
 
         // These three views are only looked up here, so showSummary needs this method to have run
@@ -433,13 +434,16 @@ public class LeaderBoardFragment3 extends Fragment {
                                 // Completion dates must match "dd MMM, yyyy HH:mm:ss", for example
                                 // "05 Mar, 2020 14:30:00".
                                 firstDate = simpleDateFormat.parse(data0.getCompletionDate());
-
+                            } catch (ParseException e) {
+                                firstDate = new Date(0);
+                            }
+                            try {
                                 secondDate = simpleDateFormat.parse(data1
                                         .getCompletionDate());
                                 LogUtil.logError("**date 1 and 2", firstDate + " " + secondDate);
 
                             } catch (ParseException e) {
-                                e.printStackTrace();
+                                secondDate = new Date(0);
                             }
 
                             // Arguments are swapped (second before first) to get descending order,
@@ -526,7 +530,7 @@ public class LeaderBoardFragment3 extends Fragment {
                     } else {
 
                         getRecyclerView().setVisibility(View.GONE);
-                        getEmptyMessage().setText(R.string.network_error);
+                        getEmptyMessage().setText(GameUtils2.toHtmlSpanned(LeaderBoardFragment3.this.getResources().getString(R.string.empty_leaderboard)));
                         getEmptyMessage().setVisibility(View.VISIBLE);
 
                     }
@@ -572,15 +576,15 @@ public class LeaderBoardFragment3 extends Fragment {
                         }
 
                         // The second page starts right after the rows already received.
-                        startOffset = o.getData().size();
+                        final int nextOffset = o.getData().size();
 
-                        LogUtil.logError("autolog", "startOffset: " + startOffset);
+                        LogUtil.logError("autolog", "startOffset: " + nextOffset);
 
 
                         LeaderBoardApi apiService1 = ApiClient.getClient(LeaderBoardFragment3.this.getActivity()).create(LeaderBoardApi.class);
                         // Example: rank 55 with a full first page gives offset 20 and limit 40,
                         // fetching ranks 21–60, which include 55.
-                        Call<LeaderBoardModel> callNew = apiService1.getLeaderBoard(2, startOffset, limit, userData.getAuthToken());
+                        Call<LeaderBoardModel> callNew = apiService1.getLeaderBoard(2, nextOffset, limit, userData.getAuthToken());
                         callNew.enqueue(new LeaderBoardCallback<LeaderBoardModel>(LeaderBoardFragment3.this.getActivity()) {
                             @Override
                             public void handleSuccess(LeaderBoardModel o, Response response) {
@@ -605,8 +609,9 @@ public class LeaderBoardFragment3 extends Fragment {
 
                             @Override
                             public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
-                                // On a failed second page the list is never handed to the adapter;
-                                // only the spinner is hidden.
+                                // On a failed second page the first page rows are still handed to
+                                // the adapter and the spinner is hidden.
+                                getAdapter().setleaderBoardData(leaderBoardData, getCurrentRank());
                                 progressBar.setVisibility(View.GONE);
                             }
                         });
@@ -854,13 +859,13 @@ public class LeaderBoardFragment3 extends Fragment {
                     break;
             }
 
-            // Won counts are read back from the text views, so showGameStats must have filled them
-            // with plain integers before this method runs.
-            coinsAchievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
-            coinsAchievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
-            coinsAchievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
-
         }
+
+        // Won counts are read back from the text views, so showGameStats must have filled them
+        // with plain integers before this method runs.
+        coinsAchievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
+        coinsAchievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
+        coinsAchievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
 
         try {
             // Entries are added in a fixed order, one per achievement, each reading its date slot
@@ -1252,7 +1257,7 @@ public class LeaderBoardFragment3 extends Fragment {
                 // stops only that period's update partway.
                 showSummary(data.getDailyCoin(), data.getDaily_point(), data.getDaily_rank());
                 showGameStats(data.getDaily_easy_won(), data.getDaily_easy_lost(), data.getDaily_easy_quit(), data.getDaily_medium_won(),
-                        data.getDaily_medium_lost(), data.getDaily_medium_quit(), data.getDaily_hard_won(), data.getDaily_hard_quit(), data.getDaily_hard_quit());
+                        data.getDaily_medium_lost(), data.getDaily_medium_quit(), data.getDaily_hard_won(), data.getDaily_hard_lost(), data.getDaily_hard_quit());
 
                 buildAchievementList(data.getDailyAchievement());
             } catch (Exception e) {
@@ -1263,7 +1268,7 @@ public class LeaderBoardFragment3 extends Fragment {
             try {
                 showSummary(data.getWeeklyCoin(), data.getWeekly_point(), data.getWeekly_rank());
                 showGameStats(data.getWeekly_easy_won(), data.getWeekly_easy_lost(), data.getWeekly_easy_quit(), data.getWeekly_medium_won(),
-                        data.getWeekly_medium_lost(), data.getWeekly_medium_quit(), data.getWeekly_hard_won(), data.getWeekly_hard_quit(), data.getWeekly_hard_quit());
+                        data.getWeekly_medium_lost(), data.getWeekly_medium_quit(), data.getWeekly_hard_won(), data.getWeekly_hard_lost(), data.getWeekly_hard_quit());
 
                 buildAchievementList(data.getWeeklyAchievement());
             } catch (Exception e) {
@@ -1275,7 +1280,7 @@ public class LeaderBoardFragment3 extends Fragment {
             try {
                 showSummary(data.getMonthlyCoin(), data.getMonthly_point(), data.getMonthly_rank());
                 showGameStats(data.getMonthly_easy_won(), data.getMonthly_easy_lost(), data.getMonthly_easy_quit(), data.getMonthly_medium_won(),
-                        data.getMonthly_medium_lost(), data.getMonthly_medium_quit(), data.getMonthly_hard_won(), data.getMonthly_hard_quit(), data.getMonthly_hard_quit());
+                        data.getMonthly_medium_lost(), data.getMonthly_medium_quit(), data.getMonthly_hard_won(), data.getMonthly_hard_lost(), data.getMonthly_hard_quit());
 
                 buildAchievementList(data.getMonthlyAchievement());
 
@@ -1289,7 +1294,7 @@ public class LeaderBoardFragment3 extends Fragment {
                 showSummary(data.getOverallCoin(), data.getOverall_point(), data.getOverall_rank());
                 showGameStats(data.getEasy_won(), data.getEasy_lost(), data.getEasy_quit(), data.getMedium_won(),
                         data.getMedium_lost(), data.getMedium_quit(), data.getHard_won(),
-                        data.getHard_quit(), data.getHard_quit());
+                        data.getHard_lost(), data.getHard_quit());
 
                 buildAchievementList(data.getAllTimeAchievement());
             } catch (Exception e) {

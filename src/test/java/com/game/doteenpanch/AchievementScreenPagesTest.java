@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.game.doteenpanch.apimodel.UserDetailModel;
 import com.game.doteenpanch.model.CoinsAchievementModel;
 import com.game.doteenpanch.model.GamedtsLeaderBoardAPIModel;
 import com.game.doteenpanch.util.GameUtils2;
@@ -32,7 +33,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import gameserver.StandInGameServer;
@@ -86,6 +89,14 @@ public class AchievementScreenPagesTest {
         LeaderBoardFragment3 weekly = LeaderBoardFragment3.instance;
         runUntil(() -> weekly.recyclerView.getAdapter().getItemCount() == 30, 10_000);
         assertBoard(weekly.recyclerView, weekly.yourRankText, weekly.rankLayout);
+        // Reloaded, the board starts at the top again: 30 players, each once.
+        weekly.refresh();
+        runUntil(() -> weekly.progressBar.getVisibility() == View.GONE, 10_000);
+        Set<String> players = new HashSet<>();
+        for (UserDetailModel player : weekly.leaderBoardData) {
+            players.add(player.getUid());
+        }
+        assertEquals(30, players.size());
 
         AchievementPagerFragment.instance.nextButton.performClick();
         LeaderBoardFragment2 monthly = LeaderBoardFragment2.instance;
