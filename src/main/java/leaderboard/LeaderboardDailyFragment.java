@@ -86,8 +86,8 @@ public class LeaderboardDailyFragment extends Fragment {
 	public Date firstDate;
 	public Date secondDate;
 	/**
-	 * Offset sent with the leaderboard request. It is a field, so a value set by the paged second
-	 * request stays for the next fetchLeaderboard call.
+	 * Offset sent with the leaderboard request. fetchLeaderboard resets it to 0 for the first page,
+	 * and the paged second request sets it to the first-page size.
 	 */
 	public int startOffset = 0;
 	public static LeaderboardDailyFragment instance;
@@ -147,7 +147,7 @@ public class LeaderboardDailyFragment extends Fragment {
 				// state.
 				resetTabColors();
 				// Tabs read the userDetail field. Until bindUserProfile's request returns, that
-				// field still holds the previous player, or an empty model on first use.
+				// field holds an empty model.
 				showStatsForPeriod("today", userDetail);
 			}
 		});
@@ -291,6 +291,7 @@ public class LeaderboardDailyFragment extends Fragment {
 	 * is reset to blank or "0".
 	 */
 	public void showUserDetail(int pos, UserDetailModel user) {
+		userDetail = new UserDetailModel();
 		bindUserProfile(pos, user);
 		// The points, coins and rank views are looked up only here, so showSummary depends on this
 		// method having run at least once.
@@ -363,11 +364,15 @@ public class LeaderboardDailyFragment extends Fragment {
 				public int compare(AchievementDataModel achievementDataModel, AchievementDataModel t1) {
 					try {
 						firstDate = utcFormat.parse(achievementDataModel.getCompletionDate());
-						secondDate = utcFormat.parse(t1.getCompletionDate());
-						LogUtil.logError("**date 1 and 2", firstDate + " " + secondDate);
 					} catch (ParseException e) {
-						e.printStackTrace();
+						firstDate = new Date(0);
 					}
+					try {
+						secondDate = utcFormat.parse(t1.getCompletionDate());
+					} catch (ParseException e) {
+						secondDate = new Date(0);
+					}
+					LogUtil.logError("**date 1 and 2", firstDate + " " + secondDate);
 					return secondDate.compareTo(firstDate);
 				}
 			});
@@ -410,6 +415,7 @@ public class LeaderboardDailyFragment extends Fragment {
 
 		if (GameUtils.isNetworkAvailable(getActivity())) {
 			UserDataModel user = appHelper.loadUserModel();
+			startOffset = 0;
 			api.getLeaderBoard(1, startOffset, 20, user.getAuthToken()).enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
 				@Override
 				public void handleSuccess(LeaderBoardModel o, Response response) {
@@ -423,7 +429,7 @@ public class LeaderboardDailyFragment extends Fragment {
 						messageText.setVisibility(View.GONE);
 					} else {
 						leaderBoardView.setVisibility(View.GONE);
-						messageText.setText(R.string.something_went_wrong);
+						messageText.setText(GameUtils2.toHtmlSpanned(getResources().getString(R.string.noDataFound)));
 						messageText.setVisibility(View.VISIBLE);
 					}
 					Log.e("TAG", "LeaderboardDailyFragment:55555 "+o.getRanks() );
@@ -483,6 +489,7 @@ public class LeaderboardDailyFragment extends Fragment {
 
 							@Override
 							public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
+								leaderBoardAdapter.setleaderBoardData(entries, rank);
 								loadingBar.setVisibility(View.GONE);
 							}
 						});
@@ -639,13 +646,12 @@ public class LeaderboardDailyFragment extends Fragment {
 					sentences.set(36, GameUtils2.formatUtcToLocal(achievements.get(i).getCompletionDate()));
 					break;
 			}
-			// Won counts are read back from the text views, so showGameStats must run before this.
-			// They are copied only when at least one achievement is present, because this runs
-			// inside the loop.
-			coinsAchievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
-			coinsAchievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
-			coinsAchievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
 		}
+		// Won counts are read back from the text views, so showGameStats must run before this.
+		// They are copied once after the loop, so they apply even when no achievement is present.
+		coinsAchievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
+		coinsAchievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
+		coinsAchievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
 
 		try {
 			List<AchievementDataModel> list = new ArrayList<>();
