@@ -332,6 +332,7 @@ public class LeaderBoardFragment2 extends Fragment {
      * on this method having run first.
      */
     public void showUserDetail(int itemCount, UserDetailModel ud) {
+        userDetail = null;
         populateProfile(itemCount, ud);
         pointsText = rootView.findViewById(R.id.points_text);
         coinsText = rootView.findViewById(R.id.coins_text);
@@ -400,10 +401,14 @@ public class LeaderBoardFragment2 extends Fragment {
                 public int compare(AchievementDataModel o1, AchievementDataModel o2) {
                     try {
                         firstDate = format.parse(o1.getCompletionDate());
+                    } catch (ParseException e) {
+                        firstDate = new Date(0);
+                    }
+                    try {
                         secondDate = format.parse(o2.getCompletionDate());
                         LogUtil.logError("**date 1 and 2", firstDate + " " + secondDate);
                     } catch (ParseException e) {
-                        e.printStackTrace();
+                        secondDate = new Date(0);
                     }
                     return secondDate.compareTo(firstDate);
                 }
@@ -450,7 +455,8 @@ public class LeaderBoardFragment2 extends Fragment {
         LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(getActivity())) {
             final UserDataModel ud = userPrefs.loadUserModel();
-            // First page: 20 rows from startOffset. The 3 is passed unchanged to both requests.
+            // First page: 20 rows from offset 0. The 3 is passed unchanged to both requests.
+            startOffset = 0;
             api.getLeaderBoard(3, startOffset, 20, ud.getAuthToken()).enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
                 @Override
                 public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
@@ -481,7 +487,7 @@ public class LeaderBoardFragment2 extends Fragment {
 
                     } else {
                         getLeaderBoardView().setVisibility(View.GONE);
-                        getEmptyText().setText(R.string.error_message);
+                        getEmptyText().setText(GameUtils2.toHtmlSpanned(getResources().getString(R.string.leaderboard_empty_message)));
                         getEmptyText().setVisibility(View.VISIBLE);
                     }
 
@@ -525,8 +531,7 @@ public class LeaderBoardFragment2 extends Fragment {
                         }
 
                         // The second request starts right after the rows already received, so the
-                        // two pages join without overlap. startOffset keeps this value afterwards
-                        // and becomes the offset of the next first-page request.
+                        // two pages join without overlap.
                         startOffset = o.getData().size();
                         LogUtil.logError("autolog", "startOffset: " + (startOffset));
                         ApiClient.getClient(getActivity()).create(LeaderBoardApi.class).getLeaderBoard(3, startOffset, limit, ud.getAuthToken()).enqueue(new LeaderBoardCallback<LeaderBoardModel>(getActivity()) {
@@ -546,6 +551,7 @@ public class LeaderBoardFragment2 extends Fragment {
 
                             @Override
                             public void handleFailure(Call<LeaderBoardModel> call, Throwable t) {
+                                getLeaderBoardAdapter().setleaderBoardData(leaderBoardEntries, getUserRank());
                                 progressBar.setVisibility(View.GONE);
                             }
                         });
@@ -718,13 +724,13 @@ public class LeaderBoardFragment2 extends Fragment {
                     achievementDates.set(36, GameUtils2.formatUtcToLocal(achievementList.get(i).getCompletionDate()));
                     break;
             }
-            // The win counts are read back from the won columns, so bindGameStats must have run
-            // first for the same period, as bindPeriodStats does. These texts hold plain integers,
-            // and parseInt would throw on anything else.
-            coinsAchievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
-            coinsAchievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
-            coinsAchievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
         }
+        // The win counts are read back from the won columns, so bindGameStats must have run
+        // first for the same period, as bindPeriodStats does. These texts hold plain integers,
+        // and parseInt would throw on anything else.
+        coinsAchievementModel.setWonGameCountEasy(Integer.parseInt(easyWonText.getText().toString()));
+        coinsAchievementModel.setWonGameCountMedium(Integer.parseInt(mediumWonText.getText().toString()));
+        coinsAchievementModel.setWonGameCountHard(Integer.parseInt(hardWonText.getText().toString()));
 
         // Every achievement is added, earned or not, in a fixed order, and showAchievements keeps
         // only the earned ones. Each entry carries its coin reward and the date slot matching its
@@ -1006,7 +1012,7 @@ public class LeaderBoardFragment2 extends Fragment {
         if (period.equals("today")) {
             try {
                 showSummary(ud.getDailyCoin(), ud.getDaily_point(), ud.getDaily_rank());
-                bindGameStats(ud.getDaily_easy_won(), ud.getDaily_easy_lost(), ud.getDaily_easy_quit(), ud.getDaily_medium_won(), ud.getDaily_medium_lost(), ud.getDaily_medium_quit(), ud.getDaily_hard_won(), ud.getDaily_hard_quit(), ud.getDaily_hard_quit());
+                bindGameStats(ud.getDaily_easy_won(), ud.getDaily_easy_lost(), ud.getDaily_easy_quit(), ud.getDaily_medium_won(), ud.getDaily_medium_lost(), ud.getDaily_medium_quit(), ud.getDaily_hard_won(), ud.getDaily_hard_lost(), ud.getDaily_hard_quit());
                 setAchievementDates(ud.getDailyAchievement());
 
             } catch (Exception e) {
@@ -1015,7 +1021,7 @@ public class LeaderBoardFragment2 extends Fragment {
         } else if (period.equals("weekly")) {
             try {
                 showSummary(ud.getWeeklyCoin(), ud.getWeekly_point(), ud.getWeekly_rank());
-                bindGameStats(ud.getWeekly_easy_won(), ud.getWeekly_easy_lost(), ud.getWeekly_easy_quit(), ud.getWeekly_medium_won(), ud.getWeekly_medium_lost(), ud.getWeekly_medium_quit(), ud.getWeekly_hard_won(), ud.getWeekly_hard_quit(), ud.getWeekly_hard_quit());
+                bindGameStats(ud.getWeekly_easy_won(), ud.getWeekly_easy_lost(), ud.getWeekly_easy_quit(), ud.getWeekly_medium_won(), ud.getWeekly_medium_lost(), ud.getWeekly_medium_quit(), ud.getWeekly_hard_won(), ud.getWeekly_hard_lost(), ud.getWeekly_hard_quit());
                 setAchievementDates(ud.getWeeklyAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1023,7 +1029,7 @@ public class LeaderBoardFragment2 extends Fragment {
         } else if (period.equals("monthly")) {
             try {
                 showSummary(ud.getMonthlyCoin(), ud.getMonthly_point(), ud.getMonthly_rank());
-                bindGameStats(ud.getMonthly_easy_won(), ud.getMonthly_easy_lost(), ud.getMonthly_easy_quit(), ud.getMonthly_medium_won(), ud.getMonthly_medium_lost(), ud.getMonthly_medium_quit(), ud.getMonthly_hard_won(), ud.getMonthly_hard_quit(), ud.getMonthly_hard_quit());
+                bindGameStats(ud.getMonthly_easy_won(), ud.getMonthly_easy_lost(), ud.getMonthly_easy_quit(), ud.getMonthly_medium_won(), ud.getMonthly_medium_lost(), ud.getMonthly_medium_quit(), ud.getMonthly_hard_won(), ud.getMonthly_hard_lost(), ud.getMonthly_hard_quit());
                 setAchievementDates(ud.getMonthlyAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1032,7 +1038,7 @@ public class LeaderBoardFragment2 extends Fragment {
 
             try {
                 showSummary(ud.getOverallCoin(), ud.getOverall_point(), ud.getOverall_rank());
-                bindGameStats(ud.getEasy_won(), ud.getEasy_lost(), ud.getEasy_quit(), ud.getMedium_won(), ud.getMedium_lost(), ud.getMedium_quit(), ud.getHard_won(), ud.getHard_quit(), ud.getHard_quit());
+                bindGameStats(ud.getEasy_won(), ud.getEasy_lost(), ud.getEasy_quit(), ud.getMedium_won(), ud.getMedium_lost(), ud.getMedium_quit(), ud.getHard_won(), ud.getHard_lost(), ud.getHard_quit());
                 setAchievementDates(ud.getAllTimeAchievement());
             } catch (Exception e) {
                 e.printStackTrace();
