@@ -615,7 +615,7 @@ public class DashboardActivity extends LocalBaseActivity {
     /**
      * This is set while a leaderboard upload is in flight and is not tied to any dialog.
      */
-    public boolean isDialogShowing = false;
+    public boolean leaderboardUploadRunning = false;
     public boolean isLoading = false;
     public boolean vibrationEnabled = true;
     public boolean notificationEnabled = true;
@@ -722,11 +722,11 @@ public class DashboardActivity extends LocalBaseActivity {
     /**
      * This is set while an achievement upload is in flight and is not tied to any dialog.
      */
-    public boolean exitDialogShown;
+    public boolean achievementUploadRunning;
     /**
      * Once set, this blocks further reward batch uploads.
      */
-    public boolean firstRunDone;
+    public boolean rewardUploadRunning;
     public ImageView headerIcon;
     public ImageView soundIcon;
     public ImageView profileIcon;
@@ -1173,16 +1173,16 @@ public class DashboardActivity extends LocalBaseActivity {
                     for (RewardsModel sent : new Gson().fromJson(rewards, RewardsModel[].class)) {
                         SugarRecord.executeQuery("UPDATE  REWARDS_MODEL SET IS_SYNC=1 where ID=? and (IS_SYNC=0 or IS_SYNC=2) ", String.valueOf(sent.getId()));
                     }
-                    firstRunDone = false;
+                    rewardUploadRunning = false;
                 }
 
                 @Override
                 public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
-                    firstRunDone = false;
+                    rewardUploadRunning = false;
                 }
             });
         } else {
-            firstRunDone = false;
+            rewardUploadRunning = false;
         }
     }
 
@@ -2867,20 +2867,20 @@ public class DashboardActivity extends LocalBaseActivity {
                     for (GameDataAchievementModel sent : new Gson().fromJson(reqJson, GameDataAchievementModel[].class)) {
                         SugarRecord.executeQuery("UPDATE  GAME_DATA_ACHIEVEMENT_MODEL SET IS_SYNC=1 where ID=? and (IS_SYNC=0 or IS_SYNC=2) ", String.valueOf(sent.getId()));
                     }
-                    exitDialogShown=false;
+                    achievementUploadRunning=false;
                     LogUtil.logError("**userdetail", "success ");
 
                 }
 
                 @Override
                 public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
-                    exitDialogShown=false;
+                    achievementUploadRunning=false;
                     t.printStackTrace();
 
                 }
             });
         } else {
-            exitDialogShown=false;
+            achievementUploadRunning=false;
         }
     }
 
@@ -2911,10 +2911,10 @@ public class DashboardActivity extends LocalBaseActivity {
             }
         }
 
-        // exitDialogShown acts as the in-flight flag. While one upload runs, freshly marked rows
-        // are not sent now and wait out the retry interval. Both callbacks clear the flag.
-        if (!achievementModels.isEmpty() && !exitDialogShown) {
-            exitDialogShown = true;
+        // While one upload runs, freshly marked rows are not sent now and wait out the retry
+        // interval. Both callbacks, and an offline call, clear achievementUploadRunning.
+        if (!achievementModels.isEmpty() && !achievementUploadRunning) {
+            achievementUploadRunning = true;
             String json = new Gson().toJson(achievementModels);
             syncUserData(json, context);
         }
@@ -2943,7 +2943,7 @@ public class DashboardActivity extends LocalBaseActivity {
         List<GamedtsLeaderBoardAPIModel> gamdtsModels = new ArrayList<>();
 
         // These are the same 0/2/1 sync states and retry interval as syncAchievements, with
-        // isDialogShowing as the in-flight flag.
+        // leaderboardUploadRunning as the in-flight flag.
         for (GamedtsLeaderBoardAPIModel gamdtsModel : gamedtsLeaderBoardAPIModels) {
             if (gamdtsModel.isSync() == 2) {
                 long minsBetween = GameUtils2.minutesBetween(gamdtsModel.getGameSyncDate(), new Date());
@@ -2961,14 +2961,14 @@ public class DashboardActivity extends LocalBaseActivity {
             }
         }
 
-        if (!gamdtsModels.isEmpty() && !isDialogShowing) {
+        if (!gamdtsModels.isEmpty() && !leaderboardUploadRunning) {
             // Only the last row of the batch is checked for a quit status, and it is reported to
             // appHelper before the upload starts.
             GamedtsLeaderBoardAPIModel last = gamdtsModels.get(gamdtsModels.size() - 1);
             if ("quit".equals(last.getStatus())) {
                 appHelper.resetConsecutiveWins(last.getGame_type());
             }
-            isDialogShowing = true;
+            leaderboardUploadRunning = true;
             String json = new Gson().toJson(gamdtsModels);
             syncGameData(json, context);
         }
@@ -3029,10 +3029,10 @@ public class DashboardActivity extends LocalBaseActivity {
 
 
 
-            // firstRunDone is set before the upload and blocks further batches while it stays
-            // true.
-            if (!rewards.isEmpty() && !firstRunDone) {
-                firstRunDone = true;
+            // rewardUploadRunning is set before the upload and blocks further batches until the
+            // upload ends.
+            if (!rewards.isEmpty() && !rewardUploadRunning) {
+                rewardUploadRunning = true;
                 String json = new Gson().toJson(rewards);
                uploadRewards(json, context);
             }
@@ -3064,19 +3064,19 @@ public class DashboardActivity extends LocalBaseActivity {
                     for (GamedtsLeaderBoardAPIModel sent : new Gson().fromJson(reqJson, GamedtsLeaderBoardAPIModel[].class)) {
                         SugarRecord.executeQuery("UPDATE GAMEDTS_LEADER_BOARD_API_MODEL SET IS_SYNC=1 where ID=? AND (IS_SYNC=0 OR IS_SYNC=2) ", String.valueOf(sent.getId()));
                     }
-                    isDialogShowing = false;
+                    leaderboardUploadRunning = false;
                 }
 
                 @Override
                 public void handleFailure(Call<DefaultAPIModel> call, Throwable t) {
-                    isDialogShowing = false;
+                    leaderboardUploadRunning = false;
                     t.printStackTrace();
 
                 }
             });
 
         } else {
-            isDialogShowing = false;
+            leaderboardUploadRunning = false;
         }
 
     }
@@ -6067,16 +6067,16 @@ public class DashboardActivity extends LocalBaseActivity {
         return dashboardActivity.callSuperOnKeyDown(keyCode, event);
     }
 
-    public static boolean getIsDialogShowing(DashboardActivity dashboardActivity) {
-        return dashboardActivity.isDialogShowing;
+    public static boolean getLeaderboardUploadRunning(DashboardActivity dashboardActivity) {
+        return dashboardActivity.leaderboardUploadRunning;
     }
 
     public static boolean superKeyDown(DashboardActivity dashboardActivity, int keyCode, KeyEvent event) {
         return dashboardActivity.callSuperOnKeyDown(keyCode, event);
     }
 
-    public static boolean setIsDialogShowing(DashboardActivity dashboardActivity, boolean value) {
-        dashboardActivity.isDialogShowing = value;
+    public static boolean setLeaderboardUploadRunning(DashboardActivity dashboardActivity, boolean value) {
+        dashboardActivity.leaderboardUploadRunning = value;
         return value;
     }
 
