@@ -459,7 +459,6 @@ public class LeaderBoardFragment extends Fragment {
      * are.
      */
     public void fetchLeaderBoard() {
-        new UserDataModel();
         LogUtil.logError("**leaderboardapi", "in");
         final LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(getActivity())) {

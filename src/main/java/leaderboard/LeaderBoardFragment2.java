@@ -449,7 +449,6 @@ public class LeaderBoardFragment2 extends Fragment {
     }
 
     public void fetchLeaderBoard() {
-        new UserDataModel();
         LogUtil.logError("**leaderboardapi", "in");
 
         LeaderBoardApi api = ApiClient.getClient(getActivity()).create(LeaderBoardApi.class);

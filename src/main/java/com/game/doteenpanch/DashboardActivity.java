@@ -1158,9 +1158,7 @@ public class DashboardActivity extends LocalBaseActivity {
         // Offline, only the in-flight flag is cleared and no retry is scheduled.
         if (GameUtils.isNetworkAvailable(context)) {
             LeaderBoardApi apiInterface = ApiClient.getInstance(context).create(LeaderBoardApi.class);
-            new UserDataModel();
             UserDataModel model = appHelper.loadUserModel();
-            new ArrayList<>();
             apiInterface.updateRewards(appHelper.toTextBody(rewards),
                             appHelper.toTextBody(GameUtils2.formatDate(new Date())), "", model.getAuthToken())
                     .enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
@@ -1221,8 +1219,7 @@ public class DashboardActivity extends LocalBaseActivity {
         }
         LogUtil.logError("DahsboerImage___33", name.length() + " " + name);
 
-        UserDataModel model = new UserDataModel();
-        model = appHelper.loadUserModel();
+        UserDataModel model = appHelper.loadUserModel();
 
         if ((imagePath != null && model.getFileUrl() == null) || (model.getFileUrl() != null && !model.getFileUrl().equals(fileUrl)) || (!model.getName().equals(name))) {
             model.setName(name);
@@ -2101,7 +2098,6 @@ public class DashboardActivity extends LocalBaseActivity {
                     // Syncs settings and user data only when there is a network. Otherwise it
                     // records isSyncData as "false".
                     if (GameUtils.isNetworkAvailable(DashboardActivity.this)) {
-                        new UserDataModel();
                         getAppHelper(DashboardActivity.this).loadUserModel();
                         getAppHelper(DashboardActivity.this).syncGameSettings(DashboardActivity.this);
                     } else {
@@ -2855,7 +2851,6 @@ public class DashboardActivity extends LocalBaseActivity {
     public void syncUserData(String reqJson, Context context) {
         LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(context)) {
-            new UserDataModel();
             UserDataModel userModel = appHelper.loadUserModel();
             Call<DefaultAPIModel> getGamedtsLeaderBoardCall = leaderBoardApi.updateAchievements(appHelper.toTextBody(reqJson), "", userModel.getAuthToken());
             getGamedtsLeaderBoardCall.enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
@@ -3046,7 +3041,6 @@ public class DashboardActivity extends LocalBaseActivity {
         CoinsAchievementModel coinsAchievementModel = SugarRecord.findById(CoinsAchievementModel.class, 1L);
         LeaderBoardApi leaderBoardApi = ApiClient.getClient(context).create(LeaderBoardApi.class);
         if (GameUtils.isNetworkAvailable(this)) {
-            new UserDataModel();
             UserDataModel userModel = appHelper.loadUserModel();
             // splitScore must return at least two numeric parts, or indexing and parseInt throw.
             // Element 1 is passed ahead of element 0, so swapping them changes which value each
@@ -3873,8 +3867,7 @@ public class DashboardActivity extends LocalBaseActivity {
 			if (com.game.doteenpanch.util.GameUtils.isNetworkAvailable(this) == false) {
 
 			} else {
-				UserDataModel userDataModelLocal = new UserDataModel();
-				userDataModelLocal = appHelper.loadUserModel();
+				UserDataModel userDataModelLocal = appHelper.loadUserModel();
 				LogUtil.logError("**utc my time", com.game.doteenpanch.util.GameUtils2.formatUtc(new Date()));
 				Call<DefaultAPIModel> call = leaderBoard.getLeaderBoard("", userDataModelLocal.getAuthToken());
 				call.enqueue(new DefaultApiCallback<DefaultAPIModel>(this) {
@@ -5309,8 +5302,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     showTutorialDialog2();
             } else {
 
-                UserDataModel u_model = new UserDataModel();
-                u_model = appHelper.loadUserModel();
+                UserDataModel u_model = appHelper.loadUserModel();
                 LogUtil.logError("autolog", "userDataModel: " + u_model.getFbUrl());
                 try {
                     // Sync runs once per SplashActivity instance, and only when no profile URL is
@@ -5820,7 +5812,6 @@ public class DashboardActivity extends LocalBaseActivity {
         if (GameUtils.isNetworkAvailable(this)) {
             LeaderBoardApi apiService = ApiClient.getClient(this).create(LeaderBoardApi.class);
             if (GameUtils.isNetworkAvailable(this)) {
-                new UserDataModel();
                 apiService.getPoints("", appHelper.loadUserModel().getAuthToken())
                         .enqueue(new DefaultApiCallback<DefaultAPIModel>(this) {
                             @Override

@@ -54,7 +54,6 @@ public class ProfileSyncCallback extends DefaultApiCallback<DefaultAPIModel> {
         if (defaultAPIModelSend.getStatuscode().intValue() == 1) {
             DashboardActivity.setIsSyncing(this.activity, false);
             GameUtils2.putStringPref(this.activity, "isSyncData", "true");
-            new UserDetailModel();
             final UserDetailModel data = defaultAPIModelSend.getData();
             GameUtils2.putStringPref(this.activity, "UID", data.getUid());
             try {

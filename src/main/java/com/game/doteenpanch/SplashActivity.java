@@ -580,8 +580,7 @@ public class SplashActivity extends AppCompatActivity {
 
             LogUtil.logDebug("**first time", "aaaaa");
 
-            UserDataModel userDataModel = new UserDataModel();
-            userDataModel = userManager.loadUserModel();
+            UserDataModel userDataModel = userManager.loadUserModel();
 
             if (userDataModel.getAuthToken() == null || userDataModel.getAuthToken().isEmpty()) {
                 if (model.isFirstTime) {

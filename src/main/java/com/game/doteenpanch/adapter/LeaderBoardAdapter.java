@@ -151,8 +151,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
 
         if (GameUtils.isNetworkAvailable(context)) {
-            UserDataModel userDataModel = new UserDataModel();
-            userDataModel = util.loadUserModel();
+            UserDataModel userDataModel = util.loadUserModel();
 
             // Page size depends on where the current user ranks
             if (positionRank >= 21 && positionRank <= 40) {

@@ -1872,8 +1872,7 @@ public class GameUtils {
             }
         }
         if (isNetworkAvailable(context)) {
-            UserDataModel userDataModel = new UserDataModel();
-            userDataModel = loadUserModel();
+            UserDataModel userDataModel = loadUserModel();
             getLevelProgress(SugarRecord.findById(CoinsAchievementModel.class, 1L).getScore());
             api.syncAchievements(toTextBody(new Gson().toJson(allUsersPending)), "", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(context) {
                 @Override
@@ -1965,8 +1964,7 @@ public class GameUtils {
         // Rewards go out only while it is 1.
         if (GameUtils2.getIntPref(context, "network_error", 0) == 1) {
             final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
-            UserDataModel userDataModel = new UserDataModel();
-            userDataModel = loadUserModel();
+            UserDataModel userDataModel = loadUserModel();
             if (isSync && isNetworkAvailable(activity)) {
                 api.syncRewards(toTextBody(new Gson().toJson(allUsersPending)), toTextBody(GameUtils2.formatUtc(new Date())), "", userDataModel.getAuthToken()).enqueue(new DefaultApiCallback<DefaultAPIModel>(activity) {
                     @Override
@@ -2296,8 +2294,7 @@ public class GameUtils {
             @Override
             public void handleSuccess(DefaultAPIModel deckAPIModel, Response response) {
 
-                UserDetailModel userDetailModel = new UserDetailModel();
-                userDetailModel = deckAPIModel.getData();
+                UserDetailModel userDetailModel = deckAPIModel.getData();
 
                 // verifyUser runs alongside the rest. Its result only sets network_error, which
                 // gates reward and full-house uploads.
@@ -2412,8 +2409,7 @@ public class GameUtils {
                 }
 
 
-                UserDataModel userDataModel = new UserDataModel();
-                userDataModel = loadUserModel();
+                UserDataModel userDataModel = loadUserModel();
                 if (!userDetailModel.getName().isEmpty()) {
                     userDataModel.setName(userDetailModel.getName());
                 }
@@ -2493,8 +2489,7 @@ public class GameUtils {
      */
     public void sendGameStats(Activity activity, int app_open_achievement, int app_open_count, int easy_won_count, int medium_won_count, int hard_won_count) {
         final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
-        UserDataModel userDataModel = new UserDataModel();
-        userDataModel = loadUserModel();
+        UserDataModel userDataModel = loadUserModel();
         int totalPoint = getTotalPoints();
         String[] levelPoints = getLevelProgress(totalPoint);
 
@@ -2961,8 +2956,7 @@ public class GameUtils {
     public void syncGameSettings(final Activity activity) {
         final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
         if (isNetworkAvailable(activity)) {
-            UserDataModel userDataModel = new UserDataModel();
-            userDataModel = loadUserModel();
+            UserDataModel userDataModel = loadUserModel();
             GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
 
             Gson gson = new Gson();
@@ -3017,8 +3011,7 @@ public class GameUtils {
     public void uploadDatabaseWithData(String name, String email, Activity activity) {
         final LeaderBoardApi api = ApiClient.getClient(activity).create(LeaderBoardApi.class);
         if (isNetworkAvailable(activity)) {
-            UserDataModel userDataModel = new UserDataModel();
-            userDataModel = loadUserModel();
+            UserDataModel userDataModel = loadUserModel();
             MultipartBody.Part file = null;
             try {
                 File f = GameUtils2.backupDatabase(activity);
