@@ -681,7 +681,7 @@ public class DashboardActivity extends LocalBaseActivity {
     public LinearLayout cardsLayout;
     public LinearLayout adLayout2;
     public TextView countdownText;
-    public boolean isMusicEnabled = true;
+    public boolean vibrationSelected = true;
     public boolean autoPlay = true;
     public BroadcastReceiver broadcastReceiver;
     public Dialog rateDialog;
@@ -1620,9 +1620,9 @@ public class DashboardActivity extends LocalBaseActivity {
                 @Override
                 public void run() {
                     if (DashboardActivity.isActive) {
-                        // Vibration needs both GameLogic.trumpSwapped and the vibrate argument;
+                        // Vibration needs both GameLogic.vibrationEnabled and the vibrate argument;
                         // the shake runs either way.
-                        if (GameLogic.trumpSwapped && vibrate) {
+                        if (GameLogic.vibrationEnabled && vibrate) {
                             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(400);
                         }
@@ -1804,13 +1804,13 @@ public class DashboardActivity extends LocalBaseActivity {
                 maxRounds = 2;
                 txtLeague.setText(getResources().getString(2131755053));
             }
-            // The vibration flag is held in isMusicEnabled and saved back through setVibration.
+            // The vibration flag is held in vibrationSelected and saved back through setVibration.
             if (levelList.get(0).isVibration()) {
                 vibration.setImageResource(2131165639);
-                isMusicEnabled = true;
+                vibrationSelected = true;
             } else {
                 vibration.setImageResource(2131165638);
-                isMusicEnabled = false;
+                vibrationSelected = false;
             }
 
             if (levelList.get(0).isSound()) {
@@ -1847,12 +1847,12 @@ public class DashboardActivity extends LocalBaseActivity {
                 LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689489);
-                if (isMusicEnabled) {
+                if (vibrationSelected) {
                     vibration.setImageResource(2131165638);
-                    isMusicEnabled = false;
+                    vibrationSelected = false;
                 } else {
                     vibration.setImageResource(2131165639);
-                    isMusicEnabled = true;
+                    vibrationSelected = true;
                 }
             }
         });
@@ -1874,8 +1874,8 @@ public class DashboardActivity extends LocalBaseActivity {
                     model.setSound(soundEnabled);
                     model.save();
                     DashboardActivity activity = DashboardActivity.this;
-                    // GameLogic.gameOver takes the sound flag, the same mapping used on save.
-                    boolean soundOn = GameLogic.gameOver = activity.soundEnabled;
+                    // GameLogic.soundEnabled takes the sound flag, the same mapping used on save.
+                    boolean soundOn = GameLogic.soundEnabled = activity.soundEnabled;
                     // A failure in the music service is logged so that the settings sync below
                     // still runs.
                     try {
@@ -1891,7 +1891,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     model.setSound(soundEnabled);
                     model.save();
                     DashboardActivity activity = DashboardActivity.this;
-                    boolean soundOn = GameLogic.gameOver = activity.soundEnabled;
+                    boolean soundOn = GameLogic.soundEnabled = activity.soundEnabled;
                     try {
                         activity.musicService.startOrPause(soundOn);
                     } catch (Exception e) {
@@ -2086,7 +2086,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     GameLevelAndRoundndSelectionModel model = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
                     model.setSound(soundEnabled);
                     model.setSevenTrump(sevenTrumpEnabled);
-                    model.setVibration(isMusicEnabled);
+                    model.setVibration(vibrationSelected);
                     model.setLevel(maxRounds);
                     model.setNotification(notificationEnabled);
                     // The rounds shown on screen are the only source for the saved value. A
@@ -2109,10 +2109,10 @@ public class DashboardActivity extends LocalBaseActivity {
                         // it works from the previously saved level, not the rejected maxRounds.
                         GameLogic.strategyMode = maxRounds;
                         GameLogic.totalRounds = Integer.parseInt(rounds_val.getText().toString());
-                        GameLogic.gameOver = soundEnabled;
-                        GameLogic.trumpSwapped = isMusicEnabled;
+                        GameLogic.soundEnabled = soundEnabled;
+                        GameLogic.vibrationEnabled = vibrationSelected;
                         GameLogic.sevenTrump = sevenTrumpEnabled;
-                        GameLogic.firstGame = notificationEnabled;
+                        GameLogic.notificationEnabled = notificationEnabled;
                     } catch (Exception e) {
                     }
                 }
@@ -5334,12 +5334,10 @@ public class DashboardActivity extends LocalBaseActivity {
                 LogUtil.logError("**main activity data", levelList.get(0).getLevel() + " " + levelList.get(0).getRounds());
                 GameLogic.strategyMode = levelList.get(0).getLevel();
                 GameLogic.totalRounds = levelList.get(0).getRounds();
-                // The fields are filled by getter as written, for example gameOver from isSound.
-                // Match them by the getter, not by the field name.
-                GameLogic.gameOver = levelList.get(0).isSound();
-                GameLogic.trumpSwapped = levelList.get(0).isVibration();
+                GameLogic.soundEnabled = levelList.get(0).isSound();
+                GameLogic.vibrationEnabled = levelList.get(0).isVibration();
                 GameLogic.sevenTrump = levelList.get(0).isSevenTrump();
-                GameLogic.firstGame = levelList.get(0).isNotification();
+                GameLogic.notificationEnabled = levelList.get(0).isNotification();
             }
         } catch (Exception ignore) {
         }

@@ -38,8 +38,8 @@ public class GameLogic {
      * instance and kept across rounds.
      */
     public static boolean sevenTrump;
-    public static boolean trumpSwapped;
-    public static boolean gameOver;
+    public static boolean vibrationEnabled;
+    public static boolean soundEnabled;
     /**
      * Start-of-round snapshots per seat, refilled by prepareHands and refreshHands. The
      * trump-aware strategy copies them into seenCards.
@@ -47,7 +47,7 @@ public class GameLogic {
     public static List<MainModel> initialHand1 = new ArrayList<>();
     public static List<MainModel> initialHand2 = new ArrayList<>();
     public static List<MainModel> initialHand3 = new ArrayList<>();
-    public static boolean firstGame = true;
+    public static boolean notificationEnabled = true;
     public static int strategyMode = 0;
     public static int totalRounds = 3;
     public static boolean trumpAllowed = false;

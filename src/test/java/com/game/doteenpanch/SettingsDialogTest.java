@@ -103,9 +103,9 @@ public class SettingsDialogTest {
         assertTrue(saved.isSevenTrump());
         assertEquals(1, GameLogic.strategyMode);
         assertEquals(9, GameLogic.totalRounds);
-        assertFalse(GameLogic.gameOver);
-        assertFalse(GameLogic.trumpSwapped);
-        assertFalse(GameLogic.firstGame);
+        assertFalse(GameLogic.soundEnabled);
+        assertFalse(GameLogic.vibrationEnabled);
+        assertFalse(GameLogic.notificationEnabled);
         assertTrue(GameLogic.sevenTrump);
         // The boot amount moves into the silver league's range.
         assertEquals(100_000L, SugarRecord.findById(FirstInstallModel.class, 1L).getBootAmount());

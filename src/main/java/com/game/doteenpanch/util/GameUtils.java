@@ -1647,7 +1647,7 @@ public class GameUtils {
         try {
             mediaPlayer = MediaPlayer.create(context, soundName);
             mediaPlayer.setLooping(false);
-            if (GameLogic.gameOver) {
+            if (GameLogic.soundEnabled) {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -1673,7 +1673,7 @@ public class GameUtils {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            LogUtil.logError("*soundd : ", "" + GameLogic.gameOver);
+            LogUtil.logError("*soundd : ", "" + GameLogic.soundEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2459,7 +2459,7 @@ public class GameUtils {
 
                 try {
                     GameLevelAndRoundndSelectionModel gameLevelAndRoundndSelectionModel = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
-                    GameLogic.gameOver = userDetailModel.isIs_sound() != 0;
+                    GameLogic.soundEnabled = userDetailModel.isIs_sound() != 0;
 
                     applySettings(gameLevelAndRoundndSelectionModel, userDetailModel.getGame_type(), userDetailModel.getRounds(), userDetailModel.isIs_sound() != 0, userDetailModel.isIs_seven_trump() != 0, userDetailModel.isIs_vibration() != 0, userDetailModel.isIs_notification() != 0);
                     gameLevelAndRoundndSelectionModel.save();
@@ -2857,10 +2857,10 @@ public class GameUtils {
         try {
             GameLogic.strategyMode = model.getLevel();
             GameLogic.totalRounds = model.getRounds();
-            GameLogic.gameOver = model.isSound();
-            GameLogic.trumpSwapped = model.isVibration();
+            GameLogic.soundEnabled = model.isSound();
+            GameLogic.vibrationEnabled = model.isVibration();
             GameLogic.sevenTrump = model.isSevenTrump();
-            GameLogic.firstGame = model.isNotification();
+            GameLogic.notificationEnabled = model.isNotification();
         } catch (Exception e) {
         }
 

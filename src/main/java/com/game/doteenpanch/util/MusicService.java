@@ -132,9 +132,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            // Music starts here only when GameLogic.gameOver is true, and that same flag becomes
+            // Music starts here only when GameLogic.soundEnabled is true, and that same flag becomes
             // soundEnabled.
-            soundEnabled = GameLogic.gameOver;
+            soundEnabled = GameLogic.soundEnabled;
             if (soundEnabled) {
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(this, R.raw.background);

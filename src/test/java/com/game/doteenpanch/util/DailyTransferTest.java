@@ -105,7 +105,7 @@ public class DailyTransferTest {
         GameLevelAndRoundndSelectionModel settings = GameLevelAndRoundndSelectionModel.findById(GameLevelAndRoundndSelectionModel.class, 1L);
         settings.setNotification(false);
         settings.save();
-        GameLogic.firstGame = true; // a process the alarm starts: no screen has loaded the settings
+        GameLogic.notificationEnabled = true; // a process the alarm starts: no screen has loaded the settings
 
         assertEquals(TransferDataReceiver.class.getName(), fireNextAlarm());
         assertEquals(RandomNotiReceiver.class.getName(), fireNextAlarm());
