@@ -681,7 +681,6 @@ public class DashboardActivity extends LocalBaseActivity {
     public LinearLayout cardsLayout;
     public LinearLayout adLayout2;
     public TextView countdownText;
-    public boolean vibrationSelected = true;
     public boolean autoPlay = true;
     public BroadcastReceiver broadcastReceiver;
     public Dialog rateDialog;
@@ -1804,13 +1803,12 @@ public class DashboardActivity extends LocalBaseActivity {
                 maxRounds = 2;
                 txtLeague.setText(getResources().getString(2131755053));
             }
-            // The vibration flag is held in vibrationSelected and saved back through setVibration.
             if (levelList.get(0).isVibration()) {
                 vibration.setImageResource(2131165639);
-                vibrationSelected = true;
+                vibrationEnabled = true;
             } else {
                 vibration.setImageResource(2131165638);
-                vibrationSelected = false;
+                vibrationEnabled = false;
             }
 
             if (levelList.get(0).isSound()) {
@@ -1847,12 +1845,12 @@ public class DashboardActivity extends LocalBaseActivity {
                 LocalBaseActivity.current.rotateAd();
                 throttleClick();
                 getAppHelper(DashboardActivity.this).playSound(2131689489);
-                if (vibrationSelected) {
+                if (vibrationEnabled) {
                     vibration.setImageResource(2131165638);
-                    vibrationSelected = false;
+                    vibrationEnabled = false;
                 } else {
                     vibration.setImageResource(2131165639);
-                    vibrationSelected = true;
+                    vibrationEnabled = true;
                 }
             }
         });
@@ -2086,7 +2084,7 @@ public class DashboardActivity extends LocalBaseActivity {
                     GameLevelAndRoundndSelectionModel model = SugarRecord.findById(GameLevelAndRoundndSelectionModel.class, 1L);
                     model.setSound(soundEnabled);
                     model.setSevenTrump(sevenTrumpEnabled);
-                    model.setVibration(vibrationSelected);
+                    model.setVibration(vibrationEnabled);
                     model.setLevel(maxRounds);
                     model.setNotification(notificationEnabled);
                     // The rounds shown on screen are the only source for the saved value. A
@@ -2110,7 +2108,7 @@ public class DashboardActivity extends LocalBaseActivity {
                         GameLogic.strategyMode = maxRounds;
                         GameLogic.totalRounds = Integer.parseInt(rounds_val.getText().toString());
                         GameLogic.soundEnabled = soundEnabled;
-                        GameLogic.vibrationEnabled = vibrationSelected;
+                        GameLogic.vibrationEnabled = vibrationEnabled;
                         GameLogic.sevenTrump = sevenTrumpEnabled;
                         GameLogic.notificationEnabled = notificationEnabled;
                     } catch (Exception e) {
