@@ -16,18 +16,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.doteenpanch.model.CoinsAchievementModel;
+import com.game.doteenpanch.model.Data;
 import com.game.doteenpanch.model.GameData;
 import com.game.doteenpanch.model.GameDataAchievementModel;
 import com.game.doteenpanch.model.GamedtsLeaderBoardAPIModel;
 import com.game.doteenpanch.model.MainModel;
 import com.game.doteenpanch.model.PlayerData;
 import com.game.doteenpanch.model.StatisticsModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.orm.SugarRecord;
 
 import org.junit.After;
@@ -171,6 +175,42 @@ public class TableGameTest {
         List<String> texts = Device.texts(playRound(next));
         assertEquals("Round - 1/3", next.dealText.getText().toString());
         assertFalse(texts.toString(), texts.contains("Round 2"));
+    }
+
+    @Test
+    public void aWonGameKeepsItsPointsWhenTheServerIsNotVerifiedAndAFailedUploadLeavesTheResultOpen() {
+        TableActivity table = startTable(app, false);
+        // The server's token check failed: the final result uploads nothing.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("network_error", 0).commit();
+        Dialog result = playRound(table);
+        // Round 1 as stored counts you 40 tricks over your target, so the final totals make you the winner.
+        Data row = SugarRecord.listAll(Data.class).get(0);
+        JsonArray rounds = JsonParser.parseString(row.getRounds()).getAsJsonArray();
+        rounds.get(0).getAsJsonObject().getAsJsonArray("HandsDoneByPlayers").get(0).getAsJsonObject().addProperty("assignHand", 42);
+        SugarRecord.executeQuery("UPDATE DATA SET ROUNDS = ? WHERE ID = ?", rounds.toString(), row.getId().toString());
+        for (int round = 2; round <= 3; round++) {
+            result.findViewById(R.id.continueText).performClick();
+            result = playRound(table);
+        }
+        GamedtsLeaderBoardAPIModel saved = SugarRecord.listAll(GamedtsLeaderBoardAPIModel.class).get(0);
+        assertEquals("won", saved.getStatus());
+        assertEquals(100, saved.getPoints());
+
+        // The next game's final upload fails (the server is gone): the table and its result stay open.
+        result.findViewById(R.id.playAgainText).performClick();
+        Intent again = Device.runUntilNextScreen(app, 10_000);
+        TableActivity next = Robolectric.buildActivity(TableActivity.class, again).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("network_error", 1).commit();
+        server.stop();
+        for (int round = 1; round <= 3; round++) {
+            result = playRound(next);
+            if (round < 3) {
+                result.findViewById(R.id.continueText).performClick();
+            }
+        }
+        runFor(5_000);
+        assertTrue(result.isShowing());
+        assertFalse(next.isFinishing());
     }
 
     /** The achievement rows "won the first easy game" (number 8). */
