@@ -18,7 +18,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,7 +215,7 @@ public class TableDialogsTest {
         assertEquals("content", image.getScheme());
         // The receiver learns the picture's name and size from the app's file provider; it is a PNG.
         try (Cursor info = app.getContentResolver().query(image, null, null, null, null);
-             InputStream in = new FileInputStream(new File(Environment.getExternalStorageDirectory(), image.getLastPathSegment()))) {
+             InputStream in = new FileInputStream(new File(app.getCacheDir(), image.getLastPathSegment()))) {
             assertTrue(info.moveToFirst());
             assertTrue(info.getLong(info.getColumnIndex(OpenableColumns.SIZE)) > 0);
             assertTrue(info.getString(info.getColumnIndex(OpenableColumns.DISPLAY_NAME)).endsWith(".png"));
