@@ -862,7 +862,7 @@ public class DashboardActivity extends LocalBaseActivity {
         File destination;
         try {
             if (isExternalStorageMounted()) {
-                destination = new File(Environment.getExternalStorageDirectory(), "UserPhoto");
+                destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "UserPhoto");
             } else {
                 destination = new File(Environment.getRootDirectory(), "UserPhoto");
             }
