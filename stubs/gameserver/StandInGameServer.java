@@ -882,12 +882,8 @@ public class StandInGameServer {
             r.fileTypes.put(name, type);
             return;
         }
-        String text = new String(content, StandardCharsets.UTF_8);
-        if (type.startsWith("application/json")) {
-            JsonElement e = JsonParser.parseString(text);
-            text = e.isJsonPrimitive() ? e.getAsString() : e.toString();
-        }
-        r.values.put(name, text);
+        // A form field's value is its text as sent, whatever type the part names.
+        r.values.put(name, new String(content, StandardCharsets.UTF_8));
     }
 
     private static String attribute(String header, String key) {

@@ -9,11 +9,12 @@ import com.game.doteenpanch.R;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * One Retrofit client for the game's server. The base URL is a setting: the default
  * SharedPreferences key "server_url", else the string resource server_url. Callbacks are
- * delivered on the main thread.
+ * delivered on the main thread. String and number parts go as plain text, other bodies as JSON.
  */
 public class ApiClient {
 
@@ -27,6 +28,7 @@ public class ApiClient {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         this.retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(mainHandler::post)
                 .build();

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.game.doteenpanch.apimodel.DefaultAPIModel;
+import com.game.doteenpanch.util.GameUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gameserver.StandInGameServer;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,6 +54,19 @@ public class ApiClientTest {
 
         assertEquals(1, (int) await(service.postDevice(device)).getData().getIsOnNew());
         assertEquals(0, (int) await(service.postDevice(device)).getData().getIsOnNew());
+    }
+
+    @Test
+    public void aStringPartReachesTheServerAsPlainTextNotAsAJsonLiteral() {
+        GameUtils text = new GameUtils(context);
+        LeaderBoardApi api = ApiClient.getInstance(context).create(LeaderBoardApi.class);
+        String token = await(api.registerUser(text.toTextBody("1.0"), text.toTextBody("device-1"), 1,
+                text.toTextBody("fcm"))).getData().getAuthToken();
+        MultipartBody.Part file = MultipartBody.Part.createFormData("database_csv", "db.csv",
+                RequestBody.create(MultipartBody.FORM, "a,b"));
+
+        assertEquals("received db.csv (3 bytes) daily leaderboard: chips or score are different",
+                await(api.uploadUserDatabase("daily leaderboard", "chips or score are different", file, token)).getMsg());
     }
 
     /** Runs the main looper until the call's callback, which ApiClient posts there, has run. */
