@@ -183,7 +183,7 @@ public class TableGameTest {
         // The server's token check failed: the final result uploads nothing.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("network_error", 0).commit();
         Dialog result = playRound(table);
-        // Round 1 as stored counts you 40 tricks over your target, so the final totals make you the winner.
+        // Round 1 as stored counts 42 tricks for you, far over any target, so the final totals make you the winner.
         Data row = SugarRecord.listAll(Data.class).get(0);
         JsonArray rounds = JsonParser.parseString(row.getRounds()).getAsJsonArray();
         rounds.get(0).getAsJsonObject().getAsJsonArray("HandsDoneByPlayers").get(0).getAsJsonObject().addProperty("assignHand", 42);
